@@ -1,0 +1,6 @@
+package com.valvitec.red.listener;
+
+public interface Cashlistener {
+    void sendMsg();
+    void clearMsg();
+}

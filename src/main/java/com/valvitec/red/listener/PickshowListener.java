@@ -1,0 +1,6 @@
+package com.valvitec.red.listener;
+
+public interface PickshowListener {
+    void showPicker();
+    void dissmissPicker();
+}

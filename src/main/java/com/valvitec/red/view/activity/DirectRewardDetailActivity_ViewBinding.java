@@ -1,0 +1,63 @@
+package com.valvitec.red.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valvitec.red.R;
+import com.valvitec.red.widget.HeaderRecyclerView;
+import com.valvitec.red.widget.LoadingLayout;
+
+/**
+ * Binds four views. back_layout is bound only for its click and is never stored on the activity.
+ */
+public class DirectRewardDetailActivity_ViewBinding implements Unbinder {
+  private DirectRewardDetailActivity target;
+
+  private View backLayoutView;
+
+  public DirectRewardDetailActivity_ViewBinding(DirectRewardDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DirectRewardDetailActivity_ViewBinding(final DirectRewardDetailActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTV'", TextView.class);
+    target.mRedEnvelopeRecyclerView = Utils.findRequiredViewAsType(source, R.id.red_envelope_recycler_view, "field 'mRedEnvelopeRecyclerView'", HeaderRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    // This view is held only so unbind() can remove its listener. A missing back_layout id throws
+    // here.
+    view = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
+    backLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DirectRewardDetailActivity target = this.target;
+    // A second unbind() throws, because target is cleared before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTV = null;
+    target.mRedEnvelopeRecyclerView = null;
+    target.refreshLayout = null;
+    target.loadingLayout = null;
+
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+  }
+}

@@ -23,7 +23,7 @@ public class StatisticsUtil {
      * @param code 网页资源唯一标识
      * @param data  json key 和 value
      */
-    public static void onEvent(String code, Map<String, Object> data) {
+    public static void onEvent(String code, Map<String, ?> data) {
     }
     /**
      * 事件统计

@@ -94,6 +94,8 @@ public class HotelRoomDetailActivity extends BaseActivity {
     TextView tvAvgSuffix;
     @BindView(R.id.tv_room_reward_money)
     TextView tvRoomReardMoney;
+    @BindView(R.id.tv_room_book)
+    TextView tvRoomBook;
 
     private HotelRoomGalleryPagerAdapter galleryAdapter;
     private HotelProductPlanBean.RoomBean room;

@@ -523,6 +523,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     TextView tv_shop_juli;
     @BindView(R.id.llAddAddress)
     LinearLayout llAddAddress;//添加地址
+    @BindView(R.id.btnSub)
+    TextView btnSub;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

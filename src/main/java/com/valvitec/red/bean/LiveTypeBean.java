@@ -1,0 +1,13 @@
+package com.valvitec.red.bean;
+
+public class LiveTypeBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,4 @@
+package com.valvitec.red.bean;
+
+public class MyRedEnvelopeDateBean {
+}

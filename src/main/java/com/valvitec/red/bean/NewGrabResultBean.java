@@ -1,0 +1,34 @@
+package com.valvitec.red.bean;
+
+public class NewGrabResultBean {
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int has;
+
+        public int getHas() {
+            return has;
+        }
+
+        public void setHas(int has) {
+            this.has = has;
+        }
+    }
+}

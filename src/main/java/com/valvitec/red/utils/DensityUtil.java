@@ -1,0 +1,14 @@
+package com.valvitec.red.utils;
+
+import android.content.Context;
+
+/**
+ * dp to px on the display density.
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvitec.red.utils;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON text to and from beans with Gson.
+ */
+public class JsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AMap map SDK's circle options (plain stand-in: circles are not drawn).
+package com.amap.api.maps.model;
+
+public class CircleOptions {
+    public CircleOptions center(LatLng center) {
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        return this;
+    }
+}

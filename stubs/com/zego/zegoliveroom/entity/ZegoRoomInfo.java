@@ -1,0 +1,5 @@
+// Stand-in for the Zego live-room SDK's room info; the stand-in never reports one (plain stand-in).
+package com.zego.zegoliveroom.entity;
+
+public class ZegoRoomInfo {
+}

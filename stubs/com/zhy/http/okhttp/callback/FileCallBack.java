@@ -1,0 +1,53 @@
+/*
+ * Working replacement for the okhttputils library's FileCallBack (com.zhy.http.okhttp): saves the
+ * body as destFileDir/destFileName, reporting progress, and hands over the file.
+ */
+package com.zhy.http.okhttp.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import okhttp3.Response;
+
+public abstract class FileCallBack extends Callback<File> {
+
+    private final String destFileDir;
+    private final String destFileName;
+
+    public FileCallBack(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public File parseNetworkResponse(Response response, final int id) throws Exception {
+        File dir = new File(destFileDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, destFileName);
+        final long total = response.body().contentLength();
+        Handler main = new Handler(Looper.getMainLooper());
+        byte[] buf = new byte[8192];
+        long sum = 0;
+        try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+                sum += len;
+                final float progress = total > 0 ? sum * 1.0f / total : 0;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        inProgress(progress, total, id);
+                    }
+                });
+            }
+        }
+        return file;
+    }
+}

@@ -3,7 +3,7 @@
 # path and makes R and the resource table with aapt from the app's res and the AARs' res.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-out=target
+out=${1:-target}
 mkdir -p "$out/classes" "$out/generated-sources/r"
 res_args=()
 packages=()

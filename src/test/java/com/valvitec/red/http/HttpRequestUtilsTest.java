@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import com.valvitec.red.ApiServer;
 import com.valvitec.red.bean.ProtocolResultMsg;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
@@ -20,39 +22,32 @@ import com.zhy.http.okhttp.callback.FastCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestUtilsTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServer api = new ApiServer();
     private final AtomicReference<ProtocolResultMsg> answer = new AtomicReference<>();
     private final AtomicReference<Integer> errorCode = new AtomicReference<>();
     private LoginOutEvent loginOut;
 
     @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("api.base", server.url("/").toString());
-        // a fresh client, so its TokenInterceptor holds this test's application
-        Field instance = HttpRequestUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void signIn() {
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");
@@ -60,16 +55,10 @@ public class HttpRequestUtilsTest {
         DDApplication.getInstance().setUserInfo("0", user);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("api.base");
-        server.shutdown();
-    }
-
-    private void send(String url) {
+    private void send() {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", "13800000000");
-        HttpRequestUtils.getInstance().request(params, this, url, new FastCallback<ProtocolResultMsg>() {
+        HttpRequestUtils.getInstance().request(params, this, InterFaceConst.SEND_CODE, new FastCallback<ProtocolResultMsg>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 errorCode.set(id);
@@ -83,16 +72,13 @@ public class HttpRequestUtilsTest {
     }
 
     @Test
-    public void answerReachesOnResponseAsBeanAndRequestCarriesTheUser() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"0\",\"msg\":\"ok\"}"));
-        send(InterFaceConst.SEND_CODE);
+    public void answerReachesOnResponseAsBeanAndRequestCarriesTheUser() {
+        api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"0\",\"msg\":\"ok\"}");
+        send();
         waitFor(() -> answer.get() != null);
         assertEquals("0", answer.get().getCode());
         assertEquals("ok", answer.get().getMsg());
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/api/common/user-captcha", request.getPath());
-        String body = request.getBody().readUtf8();
+        String body = api.lastSent(InterFaceConst.SEND_CODE);
         assertTrue(body, body.contains("user_id=42"));
         assertTrue(body, body.contains("token=tok"));
         assertTrue(body, body.contains("mobile=13800000000"));
@@ -100,8 +86,8 @@ public class HttpRequestUtilsTest {
 
     @Test
     public void failedRequestReachesOnError() {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        send(InterFaceConst.SEND_CODE);
+        api.answer(InterFaceConst.SEND_CODE, new MockResponse().setResponseCode(500));
+        send();
         waitFor(() -> errorCode.get() != null);
         assertEquals(500, (int) errorCode.get());
         assertNull(answer.get());
@@ -109,12 +95,12 @@ public class HttpRequestUtilsTest {
 
     @Test
     public void cancelledRequestReportsNothing() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"0\"}").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS));
-        send(InterFaceConst.SEND_CODE);
-        server.takeRequest();
+        api.answer(InterFaceConst.SEND_CODE, new MockResponse().setBody("{\"code\":\"0\"}").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        send();
+        api.server.takeRequest();
         HttpRequestUtils.getInstance().cancel(this);
         Thread.sleep(600);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(answer.get());
         assertNull(errorCode.get());
     }
@@ -128,8 +114,8 @@ public class HttpRequestUtilsTest {
     public void expiredTokenSignsTheUserOut() {
         EventBus.getDefault().register(this);
         try {
-            server.enqueue(new MockResponse().setBody("{\"code\":\"10002\",\"msg\":\"expired\"}"));
-            send(InterFaceConst.SEND_CODE);
+            api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"10002\",\"msg\":\"expired\"}");
+            send();
             waitFor(() -> answer.get() != null);
             waitFor(() -> DaoUtils.getInstance().quaryAll(UserInfo.class).isEmpty());
         } finally {

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -36,6 +37,7 @@ import okhttp3.Call;
  * Scans QR codes and handles the content by its marker. A user code opens a friend's details and a
  * shop code loads shop info. Anything else counts as a failed scan.
  */
+@Route(path = "/wz/home/capture")
 public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate{
     @BindView(R.id.zxingview)
     ZXingView mZXingView;

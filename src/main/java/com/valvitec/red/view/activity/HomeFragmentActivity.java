@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * trade-type picker exposed through PickshowListener. When logged in it also fetches user info and
  * logs in to IM.
  */
+@Route(path = "/wz/home/home_page")
 public class HomeFragmentActivity extends BaseActivity implements PickshowListener {
 
     /**

@@ -142,7 +142,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void autoRefresh() {
-        startRefresh();
+        // As in the library (which first animates the header), the refresh starts after this call
+        // returns, so a listener set right after autoRefresh still hears it.
+        post(this::startRefresh);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valvitec.red.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class TradeBean {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, IPickerViewData {
         private String trade_type_id;
         private String trade_type_name;
         private List<SecondTypeBean> second_type;
@@ -40,6 +42,12 @@ public class TradeBean {
             return trade_type_name;
         }
 
+        /** The picker shows the type's name. */
+        @Override
+        public String getPickerViewText() {
+            return trade_type_name;
+        }
+
         public void setTrade_type_name(String trade_type_name) {
             this.trade_type_name = trade_type_name;
         }
@@ -52,7 +60,7 @@ public class TradeBean {
             this.second_type = second_type;
         }
 
-        public static class SecondTypeBean implements Serializable {
+        public static class SecondTypeBean implements Serializable, IPickerViewData {
             private String trade_type_id;
             private String trade_type_name;
             private String image_file;
@@ -67,6 +75,11 @@ public class TradeBean {
             }
 
             public String getTrade_type_name() {
+                return trade_type_name;
+            }
+
+            @Override
+            public String getPickerViewText() {
                 return trade_type_name;
             }
 

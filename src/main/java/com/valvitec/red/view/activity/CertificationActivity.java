@@ -70,7 +70,7 @@ public class CertificationActivity extends BaseActivity {
         // the look always matches the state.
         authenticationBtn.setEnabled(false);
         authenticationTrueNameNumberEt.setTransformationMethod(new TransformationMethod());
-        TextCheckUtils textCheckUtils = new TextCheckUtils(authenticationTrueNameNumberEt, authenticationTrueNameNumberEt);
+        TextCheckUtils textCheckUtils = new TextCheckUtils(authenticationTrueNameEt, authenticationTrueNameNumberEt);
         textCheckUtils.setOnCompleteListener(new TextCheckUtils.OnCompleteListener() {
             @Override
             public void isComplete(boolean isComplete) {

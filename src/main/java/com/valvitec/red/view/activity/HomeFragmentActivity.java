@@ -132,6 +132,7 @@ public class HomeFragmentActivity extends BaseActivity implements PickshowListen
         initOptionPickerview();
         startGetTradeInfo();
         startUpdate();
+        areaLimit();
         initGreenDao();
         // Only a logged-in session fetches user info and the IM sig here. A later login runs the
         // same pair through onEvent.

@@ -52,6 +52,7 @@ public class SplashActivity extends Activity {
         }
         ImmersionBarUtils.initTranslBar(this);
         FilesUtils.mkdirs(getApplicationContext());
+        initGreenDao();
         getAdvUrl();
     }
 

@@ -281,7 +281,7 @@ public class UpDatePhoneActivity extends BaseActivity {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         // Requires a logged-in user; getUser_2() is dereferenced directly.
-        map.put("user_id", DDApplication.getInstance().getUser_2().getId());
+        map.put("user_id", DDApplication.getInstance().getUser_2().getUser_id());
         map.put("before_mobile", phone);
         map.put("before_captcha", sms);
 

@@ -203,6 +203,8 @@ public class MineFragment extends BaseFragment {
             if (refreshing) return;
             refreshing = true;
             startGetMineInfo();
+            getStatus();
+            startLoc();
         }
     }
 

@@ -110,6 +110,12 @@ public class BankCardMangerActivity extends BaseActivity {
         cardUnbinding();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 解绑银行卡
      */

@@ -1,0 +1,116 @@
+package com.valvitec.red.view.activity.account;
+
+import static com.valvitec.red.TestUtil.waitFor;
+import static com.valvitec.red.view.activity.AccountSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valvitec.red.ApiServer;
+import com.valvitec.red.R;
+import com.valvitec.red.bean.UserInfo;
+import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.http.InterFaceConst;
+import com.valvitec.red.listener.LoginOutEvent;
+import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.view.base.DDApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Cancelling the account: the notice (from settings), then the code check. */
+@RunWith(RobolectricTestRunner.class)
+public class CancelAccountVerActivityTest {
+
+    @Rule
+    public final ApiServer api = new ApiServer();
+    private LoginOutEvent loginOut;
+    private CancelAccountVerActivity activity;
+
+    @Subscribe
+    public void onEvent(LoginOutEvent event) {
+        loginOut = event;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AccountSupport.allowClicks();
+        AccountSupport.signIn("1990-05-07");
+        CancelAccountActivity notice = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        click(notice.findViewById(R.id.tv_agree));
+        ShadowActivity.IntentForResult next = shadowOf(notice).getNextStartedActivityForResult();
+        assertEquals(CancelAccountVerActivity.class.getName(), next.intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(CancelAccountVerActivity.class, next.intent).setup().get();
+    }
+
+    @Test
+    public void aConfirmedCodeCancelsTheAccountAndSignsOut() {
+        assertEquals("138****5678", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"0\",\"msg\":\"sent\"}");
+        api.answer(InterFaceConst.CANCEL_ACCOUNT, "{\"code\":\"0\",\"msg\":\"cancelled\"}");
+        click(activity.findViewById(R.id.tv_get_vercode));
+        waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
+        String send = api.lastSent(InterFaceConst.SEND_CODE);
+        assertTrue(send, send.contains("mobile=13812345678") && send.contains("sms_type=6"));
+        TextView getCode = activity.findViewById(R.id.tv_get_vercode);
+        assertEquals("60秒", getCode.getText().toString());
+        assertFalse(getCode.isClickable());
+
+        ((EditText) activity.findViewById(R.id.et_ver_code)).setText(" 3333 ");
+        click(activity.findViewById(R.id.tv_next));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        EventBus.getDefault().register(this);
+        try {
+            click(hint.findViewById(R.id.conner_sure));
+            waitFor(activity::isFinishing);
+            waitFor(() -> DaoUtils.getInstance().quaryAll(UserInfo.class).isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        String sent = api.lastSent(InterFaceConst.CANCEL_ACCOUNT);
+        assertTrue(sent, sent.contains("user_id=42") && sent.contains("captcha=3333"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(DDApplication.getInstance().isLogin());
+        assertNotNull(loginOut);
+    }
+
+    @Test
+    public void theCodeButtonCountsDownToItsLabelAndARefusalKeepsTheAccount() {
+        api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"0\",\"msg\":\"sent\"}");
+        api.answer(InterFaceConst.CANCEL_ACCOUNT, "{\"code\":\"1\",\"msg\":\"wrong code\"}");
+        TextView getCode = activity.findViewById(R.id.tv_get_vercode);
+        click(getCode);
+        waitFor(() -> "60秒".equals(getCode.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(getCode.getText().toString().matches("\\d+秒"));
+        assertFalse(getCode.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(getCode.isClickable());
+        assertEquals("Get code", getCode.getText().toString());
+
+        click(activity.findViewById(R.id.tv_next));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.conner_sure));
+        waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertTrue(DDApplication.getInstance().isLogin());
+    }
+}

@@ -1,0 +1,31 @@
+package com.valvitec.red.view.base;
+
+import java.lang.reflect.Field;
+
+/**
+ * The application of every Robolectric test (Robolectric takes "Test" + the manifest's
+ * application class when it exists). Each test gets a new application, but what the libraries
+ * keep in static fields outlives it; this puts back what the app's code relies on:
+ * ARouter starts a route's activity from the application of its first init, so it is pointed at
+ * this one; ButterKnife re-enables clicks by a post to the main looper, which a test ending right
+ * after a click drops, so clicks are enabled again.
+ */
+public class TestDDApplication extends DDApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", this);
+            set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

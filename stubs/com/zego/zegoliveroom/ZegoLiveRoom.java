@@ -44,6 +44,7 @@ public class ZegoLiveRoom {
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback2 playerCallback;
     private IZegoIMCallback imCallback;
+    private IZegoRoomCallback roomCallback;
 
     public static void setSDKContext(SDKContext context) {
     }
@@ -91,7 +92,9 @@ public class ZegoLiveRoom {
     public void setRoomConfig(boolean audienceCreateRoom, boolean userStateUpdate) {
     }
 
+    /** Kept for the room's events (stream updates, kick-out, commands), which only a server sends. */
     public void setZegoRoomCallback(IZegoRoomCallback callback) {
+        roomCallback = callback;
     }
 
     public void setZegoLivePublisherCallback(IZegoLivePublisherCallback callback) {

@@ -31,14 +31,16 @@ import java.util.function.BooleanSupplier;
  * Runs the app (no test: scripts/run-app.sh runs it with -Dtest=AppRun). It starts the launcher
  * activity of the manifest against the API at the environment's API_BASE (e.g. stubs/api-server),
  * follows the start as a user would (consent dialog, agree, guide, home with its tab bar) and saves
- * a PNG of each screen it reaches under target/screens/ (or the folder SCREENS_DIR names).
+ * a PNG of each screen it reaches under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppRun {
 
-    private final File screens = new File(System.getenv().getOrDefault("SCREENS_DIR", "target/screens"));
+    /** screens/ beside test-classes/ in the build folder (target/ unless -Dbuild.dir says). */
+    private final File screens = new File(new File(AppRun.class.getClassLoader().getResource("robolectric.properties").getPath())
+            .getParentFile().getParentFile(), "screens");
 
     @Test
     public void run() throws Exception {
@@ -58,7 +60,7 @@ public class AppRun {
         Activity guide = start(next(splash));
         save(guide.getWindow().getDecorView(), "3-guide");
         ViewPager pager = guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         idle(300);
         save(guide.getWindow().getDecorView(), "4-guide-last-page");
         guide.findViewById(R.id.splash).performClick();

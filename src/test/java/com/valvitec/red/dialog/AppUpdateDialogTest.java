@@ -44,7 +44,6 @@ public class AppUpdateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("1990-05-07");
         AppConstant.mUpdateBean = null;
     }

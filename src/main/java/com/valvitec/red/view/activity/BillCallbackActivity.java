@@ -636,7 +636,7 @@ public class BillCallbackActivity extends BaseActivity {
                         if (Double.valueOf(response.data.total_rebate) != 0) {
                             startSupperTextMoney(response.data);
                         } else {
-                            tv_today_money.setText("0.00");
+                            tv_reward_money.setText("0.00");
                         }
                     } else {
                         DDToast.makeText(BillCallbackActivity.this, response.msg);

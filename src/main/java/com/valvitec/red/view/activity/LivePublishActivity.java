@@ -278,18 +278,20 @@ public class LivePublishActivity extends BaseActivity {
             @Override
             public void onStreamUpdated(int type, ZegoStreamInfo[] streamList, String roomID) {
                 // Type 2001 means a stream was added and 2002 means one was removed. An added
-                // stream is always played. A removed stream is stopped only if its user is in the
-                // joined-users list.
+                // stream is always played and its user joins the joined-users list. A removed
+                // stream is stopped, and its user dropped, only if the user is in that list.
                 for (ZegoStreamInfo info : streamList) {
                     // 2001：新增流，2002：删除流
                     if (type == 2001) {
                         ZGBaseHelper.sharedInstance().getZegoLiveRoom().startPlayingStream(info.streamID, null);
+                        ZGJoinLiveHelper.sharedInstance().getHasJoinedUsers().add(new JoinLiveUserInfo(info.userID, info.streamID, info.userName));
                     } else if (type == 2002) {
                         // 停止播放该流
                         ArrayList<JoinLiveUserInfo> joinLiveUsers = ZGJoinLiveHelper.sharedInstance().getHasJoinedUsers();
                         for (JoinLiveUserInfo joinLiveUser : joinLiveUsers) {
                             if (joinLiveUser.userID.equals(info.userID)) {
                                 ZGJoinLiveHelper.sharedInstance().getZegoLiveRoom().stopPlayingStream(info.streamID);
+                                joinLiveUsers.remove(joinLiveUser);
                                 break;
                             }
                         }
@@ -451,7 +453,7 @@ public class LivePublishActivity extends BaseActivity {
         super.onDestroy();
     }
     @OnClick({R.id.back_layout, R.id.un_mute_push, R.id.un_mute, R.id.camera_down, R.id.title_right_cr, 2131364423,
-            R.id.send_data,R.id.start_publish_btn,R.id.send_close})
+            R.id.send_data,R.id.start_publish_btn,R.id.send_close,R.id.title_in_preson})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_layout:
@@ -503,6 +505,11 @@ public class LivePublishActivity extends BaseActivity {
                 break;
             case R.id.send_data:
                 showPopWindow();
+                break;
+            case R.id.title_in_preson:
+                Bundle micBundle = new Bundle();
+                micBundle.putParcelableArrayList("zegoUser", zegoUser);
+                showActivity(this, MicListActivity.class, micBundle);
                 break;
             case R.id.start_publish_btn:
                 if (liveType.equals("1")){

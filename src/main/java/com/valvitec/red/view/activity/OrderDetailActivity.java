@@ -1120,6 +1120,14 @@ public class OrderDetailActivity extends BaseActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The write-off poll runs while the screen shows and the order is paid ("11").
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 5000L);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         handler.removeCallbacks(runnable);

@@ -143,6 +143,8 @@ public class ScoopActivity extends BaseActivity implements SensorEventListener {
             mLocationOption.setInterval(100000);
             mlocationClient.setLocationOption(mLocationOption);//给定位客户端对象设置定位参数
             mlocationClient.setLocationListener(locListener);//设置定位回调监听
+            ScoopActivityPermissionsDispatcher.needPermissionWithPermissionCheck(this);
+            mlocationClient.startLocation();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -413,6 +413,21 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             priceOrig.setText("");
             shop_detail_middle_title.setText("");
         }
+        //拼团用户：倒计时列表，点击参与拼团
+        mGroupUserList.clear();
+        if (data.getProduct_group_user() != null) {
+            mGroupUserList.addAll(data.getProduct_group_user());
+        }
+        ll_group_layout.setVisibility(mGroupUserList.size() > 0 ? View.VISIBLE : View.GONE);
+        tv_group_num.setText(mGroupUserList.size() + "人在拼单");
+        if (groupUserAdapter == null) {
+            groupUserAdapter = new GroupUserAdapter(this, mGroupUserList);
+            groupUserAdapter.setOnItemClickListener(listener);
+            groupBuyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            groupBuyRecyclerView.setAdapter(groupUserAdapter);
+        } else {
+            groupUserAdapter.notifyDataSetChanged();
+        }
         showName.setText(data.getProduct_title());
         showSold.setText("已售" + data.getSale_num());
         buyPrice.setText(getResources().getString(R.string.doller) + data.getProduct_price());

@@ -198,13 +198,13 @@ public class MineFragment extends BaseFragment {
         } else {
             userDataLl.setVisibility(View.VISIBLE);
             minePromptlyBtn.setVisibility(View.GONE);
+            getStatus();
+            startLoc();
             // At most one user-info request is in flight at a time. The flag is cleared in both
             // onResponse and onError, so a failed request does not block later refreshes.
             if (refreshing) return;
             refreshing = true;
             startGetMineInfo();
-            getStatus();
-            startLoc();
         }
     }
 

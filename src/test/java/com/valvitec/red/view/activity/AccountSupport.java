@@ -9,24 +9,10 @@ import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.view.base.DDApplication;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-
 /** What the account screens' tests share: a signed-in user and clicks as a user makes them. */
 public final class AccountSupport {
 
     private AccountSupport() {
-    }
-
-    /**
-     * ButterKnife lets one click through per main-loop turn; a turn dropped at the end of an
-     * earlier test would leave clicks off.
-     */
-    public static void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main-loop turn that follows it. */

@@ -24,14 +24,12 @@ import com.valvitec.red.view.activity.paymanger.PassWordActivity;
 import com.valvitec.red.view.activity.paymanger.VerifyPassWordActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +39,6 @@ public class BillActivityTest {
     @Rule
     public final ApiServer api = new ApiServer();
     private UserInfo user;
-    private ActivityController<BillActivity> controller;
     private BillActivity activity;
 
     @Before
@@ -51,15 +48,8 @@ public class BillActivityTest {
         api.answer(InterFaceConst.INTER_BASE, "{\"code\":\"0\",\"data\":{\"order_num\":\"3\",\"interest_rate\":\"12%\",\"today_alipay_base\":\"200\",\"today_base\":\"1000\",\"interest_amount\":\"0.5\"}}");
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"bank_number\":\"6222020200112233\",\"greyListInd\":\"NO\"}}");
         api.answer(InterFaceConst.SEND_BANK, "{\"code\":\"0\"}");
-        controller = Robolectric.buildActivity(BillActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(BillActivity.class).setup().get();
         waitFor(() -> "150.50".equals(text(R.id.activity_bill_one_title_next_stage_money)) && "1200.00".equals(text(R.id.tv_total_back_money)));
-    }
-
-    @After
-    public void close() {
-        // unregisters it from EventBus and stops its interest ticker
-        controller.destroy();
     }
 
     private String text(int id) {

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public class BillCallbackActivityTest {
 
     @Rule
     public final ApiServer api = new ApiServer();
-    private ActivityController<BillCallbackActivity> controller;
 
     @Before
     public void answers() {
@@ -50,16 +48,12 @@ public class BillCallbackActivityTest {
     @After
     public void close() {
         SPUtils.getInstance().remove(BillCallbackActivity.SP_KEY_CITY_INFO);
-        if (controller != null) {
-            controller.destroy();
-        }
     }
 
     private BillCallbackActivity open(String ovRepySum) {
         api.answer(InterFaceConst.BILL_STATUS, "{\"code\":\"0\",\"data\":{\"repaySum\":\"100\",\"preRepySum\":\"150.5\",\"ovRepySum\":\""
                 + ovRepySum + "\",\"repyFine\":\"1\"}}");
-        controller = Robolectric.buildActivity(BillCallbackActivity.class).setup();
-        BillCallbackActivity activity = controller.get();
+        BillCallbackActivity activity = Robolectric.buildActivity(BillCallbackActivity.class).setup().get();
         waitFor(() -> "100.00".equals(text(activity, R.id.activity_bill_one_title_today_money))
                 && "80%".equals(text(activity, R.id.tv_supper_text_one)) && !"City".equals(text(activity, R.id.tv_city)));
         return activity;

@@ -17,7 +17,6 @@ public class BillOverdueInterestActivityTest {
 
     @Test
     public void showsTheOverdueInterestPageAndGoesBack() {
-        CreditTestSupport.signIn("2");
         BillOverdueInterestActivity activity = Robolectric.buildActivity(BillOverdueInterestActivity.class).setup().get();
         assertEquals("逾期利息", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         activity.findViewById(R.id.back_layout).performClick();

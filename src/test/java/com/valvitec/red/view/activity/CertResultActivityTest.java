@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class CertResultActivityTest {
 
     private CertResultActivity start(String isSuccess) {
-        CreditTestSupport.signIn("1");
         Intent intent = new Intent().putExtra("isSuccess", isSuccess);
         return Robolectric.buildActivity(CertResultActivity.class, intent).setup().get();
     }

@@ -8,29 +8,14 @@ import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.view.base.DDApplication;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Set-up shared by the credit area's tests. */
 public final class CreditTestSupport {
 
     private CreditTestSupport() {
     }
 
-    /**
-     * Signs in user 42 with this auth flag and a pay password, and lets ButterKnife clicks through
-     * again (it lets one click pass per main-loop turn; a turn dropped at a test's end leaves
-     * clicks off).
-     */
+    /** Signs in user 42 with this auth flag and a pay password. */
     public static UserInfo signIn(String authFlag) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");

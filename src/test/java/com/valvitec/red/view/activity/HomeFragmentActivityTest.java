@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class HomeFragmentActivityTest {
     }
 
     private static void tapTab(HomeFragmentActivity home, int position) {
-        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(position).performClick();
+        home.tabLayout.getChildAt(position).performClick();
     }
 
     private static int page(HomeFragmentActivity home) {
@@ -74,7 +73,7 @@ public class HomeFragmentActivityTest {
     @Test
     public void signedOutTapOnTheMineTabOpensLogin() {
         HomeFragmentActivity home = home().get();
-        assertEquals(5, ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildCount());
+        assertEquals(5, home.tabLayout.getChildCount());
         tapTab(home, 4);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -85,19 +84,8 @@ public class HomeFragmentActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /**
-     * ARouter is set up once a process (static); each Robolectric test has a new application, so
-     * navigation must start from this test's one, as it does in the app's single process.
-     */
-    private static void aRouterOnThisApplication() throws ReflectiveOperationException {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, DDApplication.getInstance());
-    }
-
     @Test
-    public void goHomeActivityBringsTheHomeScreenBack() throws Exception {
-        aRouterOnThisApplication();
+    public void goHomeActivityBringsTheHomeScreenBack() {
         ActivityController<HomeFragmentActivity> controller = home();
         HomeFragmentActivity home = controller.get();
         tapTab(home, 1);

@@ -66,7 +66,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
         EventBus.getDefault().register(this);

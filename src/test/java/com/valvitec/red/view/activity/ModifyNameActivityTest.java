@@ -36,7 +36,6 @@ public class ModifyNameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("1990-05-07");
         activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
         name = activity.findViewById(R.id.me_nickname_text);

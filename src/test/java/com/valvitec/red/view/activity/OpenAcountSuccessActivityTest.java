@@ -17,7 +17,6 @@ public class OpenAcountSuccessActivityTest {
 
     @Test
     public void finishEndsOpening() {
-        CreditTestSupport.signIn("2");
         OpenAcountSuccessActivity activity = Robolectric.buildActivity(OpenAcountSuccessActivity.class).setup().get();
         assertEquals("授信开户", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         activity.findViewById(R.id.btn_finish).performClick();

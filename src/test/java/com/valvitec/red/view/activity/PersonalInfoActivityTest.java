@@ -24,7 +24,6 @@ import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.account.MyQrCodeActivity;
 import com.valvitec.red.view.base.DDApplication;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class PersonalInfoActivityTest {
 
     @Rule
     public final ApiServer api = new ApiServer();
-
-    @Before
-    public void setUp() throws Exception {
-        AccountSupport.allowClicks();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -49,7 +49,6 @@ public class PersonalSetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AppConstant.mUpdateBean = null;
     }
 

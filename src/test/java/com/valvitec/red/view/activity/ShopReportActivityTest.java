@@ -60,6 +60,13 @@ public class ShopReportActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The text of the last toast; utilcode's ToastUtils shows it in a view of its own. */
+    private static String toastText() {
+        idle();
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     @Test
     public void reportWithTypeAndAnUploadedImageIsSentAndClosesTheScreen() throws Exception {
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"data\":\"http://img/r1.png\"}");
@@ -71,7 +78,9 @@ public class ShopReportActivityTest {
         // the add slot opens the picture picker; the picker hands back one picture
         shadowOf(DDApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView images = activity.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms of uptime
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+
         File picture = File.createTempFile("pick", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
@@ -87,7 +96,7 @@ public class ShopReportActivityTest {
         String sent = api.lastSent(InterFaceConst.REPORT);
         assertTrue(sent, sent.contains("shop_id=s3") && sent.contains("user_id=42") && sent.contains("content=sold stale tea")
                 && sent.contains("images=http://img/r1.png") && sent.contains("report_type=2"));
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报成功", toastText());
     }
 
     @Test
@@ -95,7 +104,7 @@ public class ShopReportActivityTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("  ");
         activity.findViewById(R.id.title_right).performClick();
         idle();
-        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入举报内容", toastText());
         assertNull(api.lastSent(InterFaceConst.REPORT));
     }
 }

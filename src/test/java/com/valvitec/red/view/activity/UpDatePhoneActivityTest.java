@@ -41,7 +41,6 @@ public class UpDatePhoneActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("1990-05-07");
         profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         click(profile.findViewById(R.id.personal_account_rl));

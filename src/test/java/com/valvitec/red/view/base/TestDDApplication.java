@@ -8,7 +8,9 @@ import java.lang.reflect.Field;
  * keep in static fields outlives it; this puts back what the app's code relies on:
  * ARouter starts a route's activity from the application of its first init, so it is pointed at
  * this one; ButterKnife re-enables clicks by a post to the main looper, which a test ending right
- * after a click drops, so clicks are enabled again.
+ * after a click drops, so clicks are enabled again; screens of earlier tests are never destroyed,
+ * so EventBus starts anew without their subscriptions, and the loading dialog that BaseActivity
+ * and BaseFragment share is dropped.
  */
 public class TestDDApplication extends DDApplication {
 
@@ -18,6 +20,9 @@ public class TestDDApplication extends DDApplication {
         try {
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", this);
             set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            set(BaseActivity.class, "mDialog", null);
+            set(BaseFragment.class, "mDialog", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -54,7 +54,8 @@ public class HomeFragmentTest {
     /** Opens the home screen and taps its home tab. */
     private HomeFragment homeTab() {
         home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(2).performClick();
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
@@ -65,8 +66,7 @@ public class HomeFragmentTest {
 
     private static RecyclerView list(HomeFragment tab, int count) {
         RecyclerView list = tab.getView().findViewById(R.id.home_recycler_view);
-        try { waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count); }
-        catch (AssertionError e) { System.out.println("DBG adapter=" + list.getAdapter() + " n=" + (list.getAdapter()==null?-1:list.getAdapter().getItemCount()) + " kids=" + list.getChildCount() + " h=" + list.getHeight() + " w=" + list.getWidth() + " shown=" + list.isShown()); throw e; }
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return list;
     }
 

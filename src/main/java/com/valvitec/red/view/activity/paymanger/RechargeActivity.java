@@ -103,7 +103,7 @@ public class RechargeActivity extends BaseActivity {
                 // The balance is read back from the text getWalletInfo put in tv_balance, so that
                 // text must be a plain decimal for parseDouble.
                 double balance = Double.parseDouble(tv_balance.getText().toString());
-                best.putDouble("balance", balance);
+                best.putString("balance", String.valueOf(balance));
                 showActivity(this, FriendSelectActivity.class, best);
                 break;
 

@@ -53,7 +53,6 @@ public class CancelAccountVerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("1990-05-07");
         CancelAccountActivity notice = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         click(notice.findViewById(R.id.tv_agree));

@@ -54,7 +54,6 @@ public class PerfectInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("");
         activity = Robolectric.buildActivity(PerfectInfoActivity.class).setup().get();
     }

@@ -44,7 +44,6 @@ public class ProposalSubActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.allowClicks();
         AccountSupport.signIn("1990-05-07");
         activity = Robolectric.buildActivity(ProposalSubActivity.class).setup().get();
     }

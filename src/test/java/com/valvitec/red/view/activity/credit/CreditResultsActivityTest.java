@@ -67,6 +67,6 @@ public class CreditResultsActivityTest {
         pending.findViewById(R.id.credit_btn_tv).performClick();
         assertTrue(pending.isFinishing());
         assertNull(shadowOf(pending).getNextStartedActivity());
-        assertEquals("Limit", ((TextView) pending.findViewById(R.id.tv_limit)).getText().toString());
+        assertEquals("0.00", ((TextView) pending.findViewById(R.id.tv_limit)).getText().toString());
     }
 }

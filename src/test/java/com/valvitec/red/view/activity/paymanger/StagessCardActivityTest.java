@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StagessCardActivityTest {
@@ -30,14 +31,13 @@ public class StagessCardActivityTest {
     @Rule
     public final ApiServer api = new ApiServer();
 
-    /** Opens the screen on this credit status and waits for the button to be labelled. */
+    /** Opens the screen on this credit status and waits for it to be shown. */
     private StagessCardActivity open(String authFlag, String data) {
         CreditTestSupport.signIn(authFlag);
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"bank_number\":\"6222021234567890\","
                 + "\"wzLimtAmt\":5000,\"wzCanUseLimtAmt\":3000.5," + data + "}}");
         StagessCardActivity activity = Robolectric.buildActivity(StagessCardActivity.class).setup().get();
-        String before = text(activity, R.id.mine_btn_tv);
-        waitFor(() -> !before.equals(text(activity, R.id.mine_btn_tv)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 

@@ -50,6 +50,29 @@ public final class WalletSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays a list out on a phone-sized screen, so that its rows exist and can be tapped. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger pulls the list up past its end, as to load the next page. */
+    public static void pullUp(View refreshLayout) {
+        layout(refreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {1500, 1400, 1000, 600};
+        for (int i = 0; i < ys.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, 500, ys[i], 0);
+            refreshLayout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 600, 0);
+        refreshLayout.dispatchTouchEvent(up);
+        up.recycle();
+    }
+
     /** The activity that activity started last, by class name, or null. */
     public static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

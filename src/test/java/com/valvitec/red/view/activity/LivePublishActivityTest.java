@@ -1,0 +1,129 @@
+package com.valvitec.red.view.activity;
+
+import static com.valvitec.red.TestUtil.waitFor;
+import static com.valvitec.red.view.activity.LiveTestSupport.hint;
+import static com.valvitec.red.view.activity.LiveTestSupport.tapDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvitec.red.ApiServer;
+import com.valvitec.red.R;
+import com.valvitec.red.bean.JoinLiveUserInfo;
+import com.valvitec.red.dialog.LiveModelDialog;
+import com.valvitec.red.http.InterFaceConst;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePublishActivityTest {
+
+    private static final String OK = "{\"code\":\"0\",\"msg\":\"ok\"}";
+
+    @Rule
+    public final ApiServer api = new ApiServer();
+
+    @Before
+    public void signIn() {
+        LiveTestSupport.signInShopOwner();
+    }
+
+    private static LivePublishActivity publish(String liveType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePublishActivity.class).putExtra("liveType", liveType);
+        LivePublishActivity activity = Robolectric.buildActivity(LivePublishActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types text into the message popup the send field opens and submits it. */
+    private static void say(LivePublishActivity activity, String words) {
+        activity.findViewById(R.id.send_data).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) popup.getContentView().findViewById(R.id.commenContent)).setText(words);
+        popup.getContentView().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void modeTwoFromTheDialogStartsTakesMessagesAndStopsTheBroadcast() {
+        api.answer(InterFaceConst.START_LIVE, OK).answer(InterFaceConst.STOP_LIVE, OK);
+        BroadcastLiveDescActivity host = Robolectric.buildActivity(BroadcastLiveDescActivity.class).setup().get();
+        LiveModelDialog dialog = new LiveModelDialog(host);
+        dialog.show();
+        LiveTestSupport.tap(dialog.findViewById(R.id.live_two_layout));
+        dialog.findViewById(R.id.conner_sure).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals("2", intent.getStringExtra("liveType"));
+
+        LivePublishActivity activity = Robolectric.buildActivity(LivePublishActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tea House", text(activity.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("开始直播售卖", text(activity.getWindow().getDecorView(), R.id.start_publish_btn));
+        activity.findViewById(R.id.start_publish_btn).performClick();
+        waitFor(() -> api.lastSent(InterFaceConst.START_LIVE) != null);
+        String sent = api.lastSent(InterFaceConst.START_LIVE);
+        assertTrue(sent, sent.contains("shop_id=9") && sent.contains("flag=2"));
+        assertEquals(View.GONE, activity.findViewById(R.id.start_btn_rl).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.two_view).getVisibility());
+
+        say(activity, "Welcome");
+        RecyclerView messages = activity.findViewById(R.id.live_recycleview);
+        View last = messages.getLayoutManager().findViewByPosition(messages.getAdapter().getItemCount() - 1);
+        assertEquals("Ann", text(last, R.id.left_name));
+        assertEquals(" : Welcome", text(last, R.id.context_tv));
+
+        activity.findViewById(R.id.send_close).performClick();
+        assertEquals("您当前正在直播售卖中，确定关闭吗？", hint());
+        tapDialog(R.id.conner_sure);
+        waitFor(() -> api.lastSent(InterFaceConst.STOP_LIVE) != null);
+        assertTrue(api.lastSent(InterFaceConst.STOP_LIVE).contains("flag=2"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void joinedCustomersShowOnTheMicListWhichCanDisconnectThem() {
+        LivePublishActivity activity = publish("1");
+        assertEquals("开始视频营业", text(activity.getWindow().getDecorView(), R.id.start_publish_btn));
+        LiveTestSupport.room().onStreamUpdated(2001, LiveTestSupport.stream("77", "s-77", "Bob"), "9");
+        activity.findViewById(R.id.title_in_preson).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MicListActivity.class.getName(), intent.getComponent().getClassName());
+        ArrayList<JoinLiveUserInfo> users = intent.getParcelableArrayListExtra("zegoUser");
+        assertEquals("s-77", users.get(0).getStreamID());
+
+        MicListActivity mic = Robolectric.buildActivity(MicListActivity.class, intent).setup().get();
+        RecyclerView list = mic.findViewById(R.id.recycleview);
+        assertEquals("Bob", text(list.getChildAt(0), R.id.mic_name));
+        list.getChildAt(0).findViewById(R.id.mic_image).performClick();
+        assertEquals("断开该顾客连麦吗？", hint());
+        tapDialog(R.id.conner_sure);
+        assertTrue(mic.isFinishing());
+
+        LiveTestSupport.room().onStreamUpdated(2002, LiveTestSupport.stream("77", "s-77", "Bob"), "9");
+        activity.findViewById(R.id.title_in_preson).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra("zegoUser").isEmpty());
+    }
+}

@@ -1,0 +1,87 @@
+package com.valvitec.red.view.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvitec.red.R;
+import com.valvitec.red.bean.UserInfo;
+import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.view.base.DDApplication;
+import com.valvitec.red.widget.zegolive.ZGBaseHelper;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** Shared steps of the video and live tests: a shop owner signed in, and the live room's server side. */
+public final class LiveTestSupport {
+
+    private LiveTestSupport() {
+    }
+
+    /** Signs in user 42 ("Ann"), owner of shop 9 ("Tea House"); the live engine's init has run. */
+    public static UserInfo signInShopOwner() {
+        DaoUtils.getInstance().deleteAll(UserInfo.class);
+        UserInfo user = new UserInfo();
+        user.setUser_id("42");
+        user.setNick_name("Ann");
+        user.setShop_id("9");
+        user.setShop_name("Tea House");
+        DDApplication.getInstance().setUserInfo("0", user);
+        DDApplication.getInstance().initThridSDK(); // as the splash screen does
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
+    }
+
+    /** The room events the app registered with the live engine, as the server would call them. */
+    public static IZegoRoomCallback room() {
+        return (IZegoRoomCallback) engineField("roomCallback");
+    }
+
+    /** The room message callback the app registered with the live engine. */
+    public static IZegoIMCallback im() {
+        return (IZegoIMCallback) engineField("imCallback");
+    }
+
+    public static ZegoStreamInfo[] stream(String userID, String streamID, String userName) {
+        ZegoStreamInfo info = new ZegoStreamInfo();
+        info.userID = userID;
+        info.streamID = streamID;
+        info.userName = userName;
+        return new ZegoStreamInfo[]{info};
+    }
+
+    /** The message of the latest HintLiveDialog. */
+    public static String hint() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tapDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object engineField(String name) {
+        try {
+            Field field = ZGBaseHelper.sharedInstance().getZegoLiveRoom().getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(ZGBaseHelper.sharedInstance().getZegoLiveRoom());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

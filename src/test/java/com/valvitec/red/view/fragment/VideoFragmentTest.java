@@ -1,0 +1,106 @@
+package com.valvitec.red.view.fragment;
+
+import static com.valvitec.red.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvitec.red.ApiServer;
+import com.valvitec.red.R;
+import com.valvitec.red.bean.Location;
+import com.valvitec.red.bean.UserInfo;
+import com.valvitec.red.bean.VideoListBean;
+import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.http.InterFaceConst;
+import com.valvitec.red.view.activity.HomeFragmentActivity;
+import com.valvitec.red.view.activity.PlayActivityActivity;
+import com.valvitec.red.view.base.DDApplication;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+
+    static final String TRADES = "{\"code\":\"0\",\"data\":[{\"trade_type_id\":\"-1\",\"trade_type_name\":\"Hot\"},"
+            + "{\"trade_type_id\":\"5\",\"trade_type_name\":\"Food\",\"second_type\":[{\"trade_type_id\":\"51\",\"trade_type_name\":\"Tea\"}]}]}";
+    static final String VIDEOS = "{\"code\":\"0\",\"msg\":\"ok\",\"page\":{\"has_next\":false},\"data\":["
+            + "{\"shop_id\":\"61\",\"shop_name\":\"Tea House\",\"live_flag\":\"2\",\"live_title\":\"Tasting\",\"juli\":\"1.2km\"},"
+            + "{\"shop_id\":\"62\",\"shop_name\":\"Noodle Bar\",\"live_flag\":\"0\",\"juli\":\"3km\"}]}";
+
+    @Rule
+    public final ApiServer api = new ApiServer();
+    private HomeFragmentActivity home;
+
+    @Before
+    public void signIn() {
+        DaoUtils.getInstance().deleteAll(UserInfo.class);
+        UserInfo user = new UserInfo();
+        user.setUser_id("42");
+        DDApplication.getInstance().setUserInfo("0", user);
+        DDApplication.getInstance().setLocation(new Location(31.2, 121.5, "Nanjing Road"));
+    }
+
+    /** Opens the home screen and taps its video tab. */
+    private VideoFragment videoTab() {
+        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) home.findViewById(R.id.vp_home).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof com.valvitec.red.widget.CommonTabLayout) {
+                ((ViewGroup) root.getChildAt(i)).getChildAt(1).performClick();
+            }
+        }
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) {
+                return (VideoFragment) f;
+            }
+        }
+        throw new AssertionError("no video tab");
+    }
+
+    private static RecyclerView list(Fragment page, int count) {
+        RecyclerView list = page.getView().findViewById(R.id.home_recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page refreshes 200 ms after it shows
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    @Test
+    public void videoTabShowsTheStreetAndAGridOfHotVideosWhoseLiveOneOpensTheRoom() {
+        api.answer(InterFaceConst.TRADE, TRADES).answer(InterFaceConst.VIDEO_LIST_HOT, VIDEOS);
+        VideoFragment tab = videoTab();
+        assertEquals("Nanjing Road", ((TextView) tab.getView().findViewById(R.id.home_title_tv)).getText().toString());
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("Food", pager.getAdapter().getPageTitle(1));
+
+        Fragment hot = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = list(hot, 2);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals("Tea House", ((TextView) list.getChildAt(0).findViewById(R.id.store_title_name)).getText().toString());
+        String sent = api.lastSent(InterFaceConst.VIDEO_LIST_HOT);
+        assertTrue(sent, sent.contains("type=-1") && sent.contains("location_x=121.5") && sent.contains("location_y=31.2"));
+
+        list.getChildAt(0).performClick();
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayActivityActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("61", ((VideoListBean.DataBean) room.getSerializableExtra("bean")).getShop_id());
+    }
+}

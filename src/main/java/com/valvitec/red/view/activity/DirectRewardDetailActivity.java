@@ -23,6 +23,7 @@ import com.valvitec.red.view.base.BaseActivity;
 import com.valvitec.red.widget.HeaderRecyclerView;
 import com.valvitec.red.widget.LoadingLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class DirectRewardDetailActivity extends BaseActivity implements LoadingL
     LoadingLayout loadingLayout;
     private boolean isrefresh=false;
     private boolean refreshing=false;
-    private List<RedEnvelopDetailBean.DataBean> mListData;
+    private List<RedEnvelopDetailBean.DataBean> mListData = new ArrayList<>();
     private RedEnvelopeDetailAdapter mAdapter;
     private TextView tvDate;
     private TextView tvNum;

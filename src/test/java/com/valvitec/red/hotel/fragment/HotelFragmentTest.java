@@ -46,6 +46,11 @@ public class HotelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -95,11 +100,11 @@ public class HotelFragmentTest {
         assertEquals(home.getString(R.string.hotel_price_star_hint), text(tab, R.id.tv_hotel_price_star));
 
         // no city yet
-        tab.findViewById(R.id.tv_hotel_search_submit).performClick();
-        assertEquals(home.getString(R.string.hotel_search_need_city), ShadowToast.getTextOfLatestToast());
+        click(tab, R.id.tv_hotel_search_submit);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.hotel_search_need_city)));
 
         // the city list: search by pinyin, pick
-        tab.findViewById(R.id.ll_hotel_select_city).performClick();
+        click(tab, R.id.ll_hotel_select_city);
         Intent toCities = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(CityListActivity.class.getName(), toCities.getComponent().getClassName());
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, toCities).setup().get();
@@ -115,9 +120,8 @@ public class HotelFragmentTest {
         assertEquals("杭州", text(tab, R.id.tv_hotel_city_label));
 
         // stay dates on the calendar
-        tab.findViewById(R.id.tv_hotel_checkin).performClick();
-        idle();
-        Dialog calendar = ShadowDialog.getLatest();
+        click(tab, R.id.tv_hotel_checkin);
+        Dialog calendar = ShadowDialog.getLatestDialog();
         tapDay(calendar, day(2));
         tapDay(calendar, day(5));
         assertTrue(!calendar.isShowing());
@@ -126,28 +130,27 @@ public class HotelFragmentTest {
         assertEquals(home.getString(R.string.hotel_nights_format, 3), text(tab, R.id.tv_hotel_nights));
 
         // price and stars
-        tab.findViewById(R.id.tv_hotel_price_star).performClick();
-        idle();
-        Dialog filters = ShadowDialog.getLatest();
-        filters.findViewById(R.id.chip_hotel_price_2).performClick();
-        filters.findViewById(R.id.chip_hotel_star_1).performClick();
-        filters.findViewById(R.id.chip_hotel_star_3).performClick();
-        filters.findViewById(R.id.btn_hotel_price_star_done).performClick();
+        click(tab, R.id.tv_hotel_price_star);
+        Dialog filters = ShadowDialog.getLatestDialog();
+        click(filters.getWindow().getDecorView(), R.id.chip_hotel_price_2);
+        click(filters.getWindow().getDecorView(), R.id.chip_hotel_star_1);
+        click(filters.getWindow().getDecorView(), R.id.chip_hotel_star_3);
+        click(filters.getWindow().getDecorView(), R.id.btn_hotel_price_star_done);
         assertEquals(home.getString(R.string.hotel_filter_price_3) + " " + home.getString(R.string.hotel_filter_star_3_main)
                 + " " + home.getString(R.string.hotel_filter_star_5_main), text(tab, R.id.tv_hotel_price_star));
 
         // keyword through the history page
-        tab.findViewById(R.id.et_hotel_keyword).performClick();
+        click(tab, R.id.et_hotel_keyword);
         Intent toKeyword = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(HotelSearchHistoryActivity.class.getName(), toKeyword.getComponent().getClassName());
         HotelSearchHistoryActivity history = Robolectric.buildActivity(HotelSearchHistoryActivity.class, toKeyword).setup().get();
         ((EditText) history.findViewById(R.id.et_hotel_search_history_keyword)).setText(" West Lake ");
-        history.findViewById(R.id.tv_hotel_search_history_submit).performClick();
+        click(history.getWindow().getDecorView(), R.id.tv_hotel_search_history_submit);
         shadowOf(home).receiveResult(toKeyword, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         idle();
         assertEquals("West Lake", text(tab, R.id.et_hotel_keyword));
 
-        tab.findViewById(R.id.tv_hotel_search_submit).performClick();
+        click(tab, R.id.tv_hotel_search_submit);
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(HotelListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("杭州", search.getStringExtra("hotel_city_name"));

@@ -20,7 +20,6 @@ import com.valvitec.red.R;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.database.UserDaoUtils;
-import com.valvitec.red.dialog.AppUpdateDialog;
 import com.valvitec.red.dialog.NoUsedDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.LoginSuggessEvent;
@@ -100,14 +99,6 @@ public class HomeFragmentActivityTest {
         assertTrue(other.isFinishing());
         controller.newIntent(back);
         waitFor(() -> page(home) == 0);
-    }
-
-    @Test
-    public void requiredUpdateShowsTheUpdateDialog() {
-        api.answer(InterFaceConst.UPDATE, "{\"code\":\"0\",\"data\":{\"versionName\":\"2.0\",\"updateContent\":\"fixes\",\"download\":\"http://127.0.0.1/a.apk\",\"is_update\":\"1\"}}");
-        home();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

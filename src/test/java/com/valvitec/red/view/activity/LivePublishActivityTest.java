@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.adapter.LiveListAdapter;
 import com.valvitec.red.bean.JoinLiveUserInfo;
+import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.dialog.LiveModelDialog;
 import com.valvitec.red.http.InterFaceConst;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishActivityTest {
@@ -91,9 +94,9 @@ public class LivePublishActivityTest {
 
         say(activity, "Welcome");
         RecyclerView messages = activity.findViewById(R.id.live_recycleview);
-        View last = messages.getLayoutManager().findViewByPosition(messages.getAdapter().getItemCount() - 1);
-        assertEquals("Ann", text(last, R.id.left_name));
-        assertEquals(" : Welcome", text(last, R.id.context_tv));
+        List<LiveSendMessBean> lines = ((LiveListAdapter) messages.getAdapter()).getMlist();
+        assertEquals("Ann", lines.get(1).getFromUserName());
+        assertEquals("Welcome", lines.get(1).getContent());
 
         activity.findViewById(R.id.send_close).performClick();
         assertEquals("您当前正在直播售卖中，确定关闭吗？", hint());

@@ -44,9 +44,24 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
+        clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
         DDApplication.getInstance().setLocation(new Location(30.5, 114.25, "Main St"));
+    }
+
+    /**
+     * ButterKnife's @OnClick ignores a tap until the main looper has run the re-enable task that the
+     * previous tap posted; a test that ends right after a tap leaves taps off for the next one.
+     */
+    static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets a frame pass, so the lists are measured and laid out. */

@@ -53,6 +53,7 @@ public class ShopDetailActivityTest {
 
     @Before
     public void setUp() {
+        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");
@@ -140,6 +141,8 @@ public class ShopDetailActivityTest {
 
         RecyclerView details = activity.findViewById(R.id.recycleview);
         assertEquals(3, details.getAdapter().getItemCount()); // the header and two images
+        details.scrollToPosition(2);
+        idle(100);
         details.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PicShowDetailActivity.class.getName(), viewer.getComponent().getClassName());

@@ -46,6 +46,7 @@ public class ShopReportActivityTest {
 
     @Before
     public void openForASignedInUser() {
+        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");

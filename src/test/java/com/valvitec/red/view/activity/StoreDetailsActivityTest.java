@@ -46,6 +46,7 @@ public class StoreDetailsActivityTest {
 
     @Before
     public void setUp() {
+        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
         DDApplication.getInstance().setLocation(new Location(30.5, 114.25, "Main St"));

@@ -89,6 +89,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void loadingMoreAppendsTheNextPage() {
+        api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":2,\"product_type_id\":\"30\",\"product_type_name\":\"Beauty\"}]}")
+                .answer(InterFaceConst.HOME_LIST, PRODUCTS.replace("false", "true"));
+        HomeFragment tab = homeTab();
+        list(tab, 2);
+        assertTrue(api.lastSent(InterFaceConst.HOME_LIST).contains("page=1"));
+        ((CommonSubFragment) tab.getChildFragmentManager().getFragments().get(0)).loadMore();
+        list(tab, 4);
+        assertTrue(api.lastSent(InterFaceConst.HOME_LIST).contains("page=2"));
+    }
+
+    @Test
     public void tapsOpenTheProductAndTheStore() {
         api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":2,\"product_type_id\":\"30\",\"product_type_name\":\"Beauty\"}]}")
                 .answer(InterFaceConst.HOME_LIST, PRODUCTS);

@@ -117,7 +117,7 @@ public class RedFragmentTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyUserListDialog);
         Dialog lucky = ShadowDialog.getLatestDialog();
         assertEquals("幸运用户(21)", ((TextView) lucky.findViewById(R.id.tv_rank_title)).getText().toString());
-        assertTrue(api.lastSent(InterFaceConst.SUPER_TAB), api.lastSent(InterFaceConst.SUPER_TAB).contains("page=1&limit=20"));
+        assertTrue(api.lastSent(InterFaceConst.SUPER_TAB).startsWith("limit=20&page=1&"));
 
         api.answer(InterFaceConst.SUPER_TAB, "{\"code\":\"0\",\"data\":{\"total\":21,\"list\":[{\"nick_name\":\"Zed\",\"red_fee\":\"9\"}]}}");
         RecyclerView users20 = lucky.findViewById(R.id.recyclerView);
@@ -125,7 +125,7 @@ public class RedFragmentTest {
         waitFor(() -> users20.getAdapter().getItemCount() >= 21);
         assertTrue(api.sent(InterFaceConst.SUPER_TAB).size() >= 2);
         assertTrue(java.net.URLDecoder.decode(api.sent(InterFaceConst.SUPER_TAB).get(1), java.nio.charset.StandardCharsets.UTF_8)
-                .contains("page=2&limit=20"));
+                .startsWith("limit=20&page=2&"));
         api.answer(InterFaceConst.SUPER_TAB, "{\"code\":\"0\",\"data\":{\"total\":21,\"list\":[]}}");
 
         lucky.findViewById(R.id.tv_dig_red).performClick();

@@ -1,0 +1,71 @@
+package com.valvitec.red.view.activity.paratner;
+
+import static com.valvitec.red.TestUtil.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valvitec.red.bean.UserInfo;
+import com.valvitec.red.view.activity.AccountSupport;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the partner screens' tests share: a signed-in partner, clicks, started screens, pickers. */
+final class PartnerSupport {
+
+    private PartnerSupport() {
+    }
+
+    /** User 42, real-name verified, with a pay password and no courier application. */
+    static UserInfo signIn() {
+        UserInfo user = AccountSupport.signIn("1990-05-07");
+        user.setAuth_flag("2");
+        user.setAccount_password("1");
+        user.setDeliver_status("0");
+        return user;
+    }
+
+    static void click(Activity activity, int id) {
+        AccountSupport.click(activity.findViewById(id));
+    }
+
+    /** The next screen the activity starts, waiting for it while HTTP answers arrive. */
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps 确定 on the picker dialog that is showing (first item of each column). */
+    static void confirmPicker() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = find(dialog.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (working replacement): a FrameLayout around one list child, inflated
+// Stand-in for SmartRefreshLayout (working replacement): a FrameLayout around its list (the first visible child), inflated
 // from XML. Pulling down at the top calls onRefresh; pulling up at the end, or scrolling a
 // RecyclerView child to its end, calls onLoadMore. A spinner shows until the matching finish call.
 package com.scwang.smartrefresh.layout;
@@ -31,6 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private View content;
+    private int lists; // the children from XML; the first visible one is the list being pulled
     private ProgressBar header, footer;
     private float downX, downY;
     private int drag; // 1 pulling down, -1 pulling up, 0 none
@@ -44,14 +45,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (dy > 0 && !rv.canScrollVertically(1)) startLoadMore();
-                }
-            });
+        lists = getChildCount();
+        for (int i = 0; i < lists; i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                ((RecyclerView) getChildAt(i)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView rv, int dx, int dy) {
+                        if (dy > 0 && !rv.canScrollVertically(1)) startLoadMore();
+                    }
+                });
+            }
         }
         header = addSpinner(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         footer = addSpinner(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -71,6 +74,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            content = null;
+            for (int i = 0; i < lists && content == null; i++) {
+                if (getChildAt(i).getVisibility() == VISIBLE) content = getChildAt(i);
+            }
+        }
         if (content == null) return super.dispatchTouchEvent(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -35,7 +35,8 @@ public class RedEnvelopDetailBean {
         private String shop_name;
         private String shop_header;
         private String create_time;
-        private String red_fee;
+        /** "0" until an answer sets it: the reward detail screens list rows made before any data. */
+        private String red_fee = "0";
 
         public String getShop_name() {
             return shop_name;

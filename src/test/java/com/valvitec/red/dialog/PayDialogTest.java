@@ -72,4 +72,16 @@ public class PayDialogTest {
         waitFor(() -> api.lastSent(InterFaceConst.ALI_PAY) != null);
         assertTrue(api.lastSent(InterFaceConst.ALI_PAY).contains("part_pay_type=1"));
     }
+
+    @Test
+    public void withoutACardTheCardWayCannotPay() {
+        api.answer(InterFaceConst.BANK_LIST_NEW, "{\"code\":\"0\",\"data\":[]}");
+        Dialog dialog = open();
+        TextView bank = dialog.findViewById(R.id.tv_weizhi_bank);
+        waitFor(() -> api.lastSent(InterFaceConst.BANK_LIST_NEW) != null);
+        WalletSupport.click(dialog.findViewById(R.id.ll_ali_pay));
+        WalletSupport.click(dialog.findViewById(R.id.cl_weizhi_pay));
+        assertEquals("添加银行卡支付", bank.getText().toString());
+        assertFalse(dialog.findViewById(R.id.sure_pay).isEnabled());
+    }
 }

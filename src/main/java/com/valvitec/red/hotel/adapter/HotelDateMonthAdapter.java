@@ -165,8 +165,7 @@ public class HotelDateMonthAdapter extends RecyclerView.Adapter<HotelDateMonthAd
 
         tvTop.setVisibility(View.INVISIBLE);
         tvTop.setText("");
-        tvDay.setVisibility(View.INVISIBLE);
-        tvDay.setText("");
+        tvDay.setVisibility(View.VISIBLE);
         tvBottom.setVisibility(View.INVISIBLE);
         // Insets start at zero each bind; only a lone check-in day gets bgInsetPx on both sides.
         setBgHorizontalInset(viewBg, 0, 0);

@@ -14,7 +14,7 @@ public class HotelListQuery {
      */
     private static final String[][] PRICE_BOUNDS = {
             {"0", "150"}, {"150", "300"}, {"300", "450"}, {"450", "600"},
-            {"600", "800"}, {"800", "1000"}, {"1000", "1500"}, {"1500", ""}};
+            {"600", "1000"}, {"1000", "1500"}, {"1500", "2000"}, {"2000", ""}};
     /**
      * Star chip i stands for hotels of FIRST_CHIP_STAR + i stars (2 to 5).
      */

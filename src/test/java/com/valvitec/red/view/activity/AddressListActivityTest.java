@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
@@ -36,7 +37,7 @@ public class AddressListActivityTest {
     @Rule
     public final ApiServer api = new ApiServer();
 
-    private static final String TWO = "{\"code\":\"0\",\"data\":["
+    private static final String TWO = "{\"code\":\"0\",\"msg\":\"loaded\",\"data\":["
             + "{\"address_id\":\"a1\",\"receive_user\":\"Li\",\"receive_mobile\":\"13800000000\",\"city_name\":\"Zhejiang Hangzhou Xihu\",\"address\":\"2 Lane\"},"
             + "{\"address_id\":\"a2\",\"receive_user\":\"Wang\",\"receive_mobile\":\"13900000000\",\"city_name\":\"Zhejiang Ningbo Haishu\",\"address\":\"3 St\"}]}";
 
@@ -55,6 +56,12 @@ public class AddressListActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** Waits until the list has been loaded again (each load toasts its message). */
+    private static void reloaded() {
+        waitFor(() -> "loaded".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     private static void confirm() {
@@ -83,16 +90,17 @@ public class AddressListActivityTest {
         api.answer(InterFaceConst.SET_DEF_ADDRESS, "{\"code\":0,\"msg\":\"设置成功\"}");
         AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView list = listed(activity, 2);
+        reloaded();
         list.getChildAt(1).performClick();
         assertFalse(activity.isFinishing());
 
         list.getChildAt(0).findViewById(R.id.tv_del).performClick();
         confirm();
-        try { waitFor(() -> api.sent(InterFaceConst.ADDRESS_LIST).size() == 2); } catch (AssertionError e) { throw new AssertionError("DBG " + api.sent(InterFaceConst.DEL_ADDRESS) + ShadowDialog.getLatestDialog() + api.sent(InterFaceConst.ADDRESS_LIST)); }
+        reloaded();
         assertTrue(api.lastSent(InterFaceConst.DEL_ADDRESS).contains("address_id=a1"));
 
         list.getChildAt(1).findViewById(R.id.tv_default).performClick();
-        waitFor(() -> api.sent(InterFaceConst.ADDRESS_LIST).size() == 3);
+        reloaded();
         assertTrue(api.lastSent(InterFaceConst.SET_DEF_ADDRESS).contains("address_id=a2"));
 
         list.getChildAt(1).findViewById(R.id.tv_edit).performClick();
@@ -101,7 +109,8 @@ public class AddressListActivityTest {
         assertEquals(1, edit.getIntExtra("entry_type", 0));
         assertEquals("a2", ((AddressBean) edit.getSerializableExtra("address_bean")).getAddress_id());
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        waitFor(() -> api.sent(InterFaceConst.ADDRESS_LIST).size() == 4);
+        reloaded();
+        assertEquals(4, api.sent(InterFaceConst.ADDRESS_LIST).size());
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.title_right).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valvitec.red.R;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.utils.FastClickUtils;
 import com.valvitec.red.view.base.DDApplication;
 import com.valvitec.red.widget.zegolive.ZGBaseHelper;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
@@ -62,6 +63,28 @@ public final class LiveTestSupport {
     public static String hint() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString();
+    }
+
+    /** The text of the latest toast, also when utilcode's ToastUtils showed it in a view of its own. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Lets the next FastClickUtils-guarded tap through (its last tap is kept in a static field). */
+    public static void allowTap() {
+        try {
+            Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */

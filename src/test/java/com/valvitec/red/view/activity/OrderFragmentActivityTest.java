@@ -104,10 +104,17 @@ public class OrderFragmentActivityTest {
 
     @Test
     public void scanPaySuccessOpensTheScanOrders() {
-        api.answer(InterFaceConst.ORDER_LIST, "{\"code\":\"0\",\"data\":[{\"order_id\":\"s1\",\"shop_name\":\"Noodles\",\"order_fee\":\"15.00\",\"create_time\":\"2026-01-02\"}],\"page\":{\"has_next\":false}}");
+        api.answer(InterFaceConst.ORDER_LIST, "{\"code\":\"0\",\"data\":[{\"order_id\":\"s1\",\"shop_name\":\"Noodles\",\"order_fee\":\"15.00\",\"order_status\":\"11\",\"create_time\":\"2026-01-02\"}],\"page\":{\"has_next\":false}}");
         OrderFragmentActivity activity = Robolectric.buildActivity(OrderFragmentActivity.class, new Intent().putExtra("order_type", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         waitFor(() -> api.sent(InterFaceConst.ORDER_LIST).stream().anyMatch(b -> b.contains("order_type=2")));
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.order_sweep_code_recycler_view)).getAdapter().getItemCount() == 1);
+        View row = laidOut(activity.getWindow().getDecorView(), R.id.order_sweep_code_recycler_view).getChildAt(0);
+        assertEquals("Noodles", text(row, R.id.item_order_sweep_code_title_name));
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("s1", detail.getStringExtra("order_id"));
     }
 }

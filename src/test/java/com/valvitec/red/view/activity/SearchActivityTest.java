@@ -44,24 +44,9 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
         DDApplication.getInstance().setLocation(new Location(30.5, 114.25, "Main St"));
-    }
-
-    /**
-     * ButterKnife's @OnClick ignores a tap until the main looper has run the re-enable task that the
-     * previous tap posted; a test that ends right after a tap leaves taps off for the next one.
-     */
-    static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets a frame pass, so the lists are measured and laid out. */
@@ -101,7 +86,12 @@ public class SearchActivityTest {
         assertTrue(sorted, sorted.contains("order_by=2") && sorted.contains("page=1"));
 
         frame();
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.tv_home_wzred_shop_name).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("s3", store.getStringExtra("shop_id"));
+        row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p7", next.getStringExtra("product_id"));
@@ -153,6 +143,22 @@ public class SearchActivityTest {
         assertEquals("cleared", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(api.lastSent(InterFaceConst.SEARCH_DEL).contains("user_id=42"));
+    }
+
+    @Test
+    public void aFailedAnswerEmptiesTheResultsAndShowsTheEmptyPage() {
+        api.answer(InterFaceConst.GOODS_SEARCH, GOODS);
+        SearchActivity activity = start(null);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("tea");
+        activity.findViewById(R.id.tv_search_goods).performClick();
+        RecyclerView goods = activity.findViewById(R.id.goodsRecyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        api.answer(InterFaceConst.GOODS_SEARCH, "{\"code\":1,\"msg\":\"busy\"}");
+        frame();
+        activity.findViewById(R.id.tv_sort_low_price).performClick();
+        waitFor(() -> goods.getAdapter().getItemCount() == 0);
+        assertTrue(api.lastSent(InterFaceConst.GOODS_SEARCH).contains("order_by=3"));
+        assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
     }
 
     @Test

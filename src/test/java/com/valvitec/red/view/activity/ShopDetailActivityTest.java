@@ -2,6 +2,7 @@ package com.valvitec.red.view.activity;
 
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,6 @@ public class ShopDetailActivityTest {
 
     @Before
     public void setUp() {
-        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");
@@ -165,5 +165,58 @@ public class ShopDetailActivityTest {
         DialogFragment sku = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
         sku.getDialog().findViewById(R.id.btn_submit).performClick();
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("product_type", 0));
+    }
+
+    @Test
+    public void storeHeaderOpensTheStoreNavigatesAndCalls() {
+        ShopDetailActivity activity = open();
+        activity.findViewById(R.id.shop_detail_middle_shop_rl).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("s3", store.getStringExtra("shop_id"));
+
+        idle(2000);
+        activity.findViewById(R.id.shop_detail_middle_address_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_album_btn).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navi.getPackage());
+        assertTrue(navi.getDataString(), navi.getDataString().contains("destination=30.6,114.3"));
+
+        activity.findViewById(R.id.store_mobile).performClick();
+        android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("02788886666", ((TextView) call.findViewById(R.id.dialog_msg)).getText().toString());
+    }
+
+    @Test
+    public void aProductOffTheShelfShowsNoDataAndAsksNoBanner() {
+        api.answer(InterFaceConst.SHOP_DETAIL, DETAIL.replace("\"status\":\"1\"", "\"status\":\"0\""));
+        Intent intent = new Intent(DDApplication.getInstance(), ShopDetailActivity.class).putExtra("product_id", "p7").putExtra("shop_id", "s3");
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        View noData = activity.findViewById(R.id.ll_no_data);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        idle(500);
+        assertNull(api.lastSent(InterFaceConst.SHOP_DETAIL_BANNER));
+    }
+
+    @Test
+    public void buyingAsksASignInAndWithoutSkusHandsOnTheProductPrice() {
+        api.answer(InterFaceConst.SHOP_DETAIL, DETAIL.replaceAll("\"sku\":\\[.*?\\],", ""));
+        DDApplication.getInstance().setUser(new UserInfo());
+        ShopDetailActivity activity = open();
+        activity.findViewById(R.id.go_buy_lauout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfo user = new UserInfo();
+        user.setUser_id("42");
+        DDApplication.getInstance().setUser(user);
+        idle(100);
+        activity.findViewById(R.id.go_buy_lauout).performClick();
+        idle(100);
+        DialogFragment sku = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        assertEquals("120", ((TextView) sku.getDialog().findViewById(R.id.pre_sku_selling_price)).getText().toString());
+        sku.getDialog().findViewById(R.id.btn_submit).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertNull(order.getSerializableExtra("sku_info"));
     }
 }

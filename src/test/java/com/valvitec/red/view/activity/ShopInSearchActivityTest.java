@@ -29,11 +29,6 @@ public class ShopInSearchActivityTest {
     @Rule
     public final ApiServer api = new ApiServer();
 
-    @org.junit.Before
-    public void setUp() {
-        SearchActivityTest.clicksEnabled();
-    }
-
     @Test
     public void searchesGoodsOfTheOneShopWithoutPlaceWhenThereIsNoFixAndOpensTheProduct() {
         DDApplication.getInstance().setLocation(new Location());

@@ -46,7 +46,6 @@ public class ShopReportActivityTest {
 
     @Before
     public void openForASignedInUser() {
-        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         UserInfo user = new UserInfo();
         user.setUser_id("42");

@@ -41,11 +41,6 @@ public class ShopZizhiActivityTest {
     @Rule
     public final ApiServer api = new ApiServer();
 
-    @org.junit.Before
-    public void setUp() {
-        SearchActivityTest.clicksEnabled();
-    }
-
     /** A 1x1 PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");

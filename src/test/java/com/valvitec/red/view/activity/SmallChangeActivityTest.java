@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.dialog.HintDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.paymanger.SmallCallbackDetailActivity;
 import com.valvitec.red.view.activity.paymanger.WalletSupport;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -79,5 +81,21 @@ public class SmallChangeActivityTest {
         assertEquals("8.00", ((TextView) shown.findViewById(R.id.small_balance_detail_get_money)).getText().toString());
         assertEquals("W1", ((TextView) shown.findViewById(R.id.small_balance_detail_number)).getText().toString());
         assertEquals("2024-05-04", ((TextView) shown.findViewById(R.id.small_balance_detail_account_date)).getText().toString());
+    }
+
+    @Test
+    public void withoutACardWithdrawingOffersToBindOne() {
+        api.answer(InterFaceConst.WALLET_DETAIL, "{\"code\":\"0\",\"data\":{\"rest_money\":\"100\",\"yesterday_amount\":\"0\","
+                + "\"in_interest\":\"0\",\"out_interest_user\":\"0\"}}");
+        api.answer(InterFaceConst.BANK_LIST_NEW, "{\"data\":[]}");
+        SmallChangeActivity activity = Robolectric.buildActivity(SmallChangeActivity.class).setup().get();
+        waitFor(() -> "100.00".equals(((TextView) activity.findViewById(R.id.tv_withdraw_money)).getText().toString()));
+        click(activity.findViewById(R.id.tv_withdraw));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.conner_sure));
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddCardActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("100", add.getStringExtra("money"));
+        assertEquals(2, add.getIntExtra("withdraw_type", 0));
     }
 }

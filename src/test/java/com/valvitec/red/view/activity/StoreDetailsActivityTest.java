@@ -46,7 +46,6 @@ public class StoreDetailsActivityTest {
 
     @Before
     public void setUp() {
-        SearchActivityTest.clicksEnabled();
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
         DDApplication.getInstance().setLocation(new Location(30.5, 114.25, "Main St"));
@@ -55,6 +54,14 @@ public class StoreDetailsActivityTest {
                 + "{\"shop_id\":\"s3\",\"type_name\":\"Tea\",\"products\":[{\"product_id\":\"p7\",\"product_title\":\"Green tea\",\"group_price\":\"9.90\"}]},"
                 + "{\"shop_id\":\"s3\",\"type_name\":\"Cakes\",\"products\":[{\"product_id\":\"p8\",\"product_title\":\"Moon cake\",\"group_price\":\"6\"},"
                 + "{\"product_id\":\"p9\",\"product_title\":\"Tart\",\"group_price\":\"5\"}]}]}");
+    }
+
+    private static String videos(int count, boolean more) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"title\":\"Brewing ").append(i).append("\",\"video\":\"http://v/").append(i).append(".mp4\"}");
+        }
+        return "{\"code\":\"0\",\"page\":{\"has_next\":" + more + "},\"data\":{\"video\":[" + list + "]}}";
     }
 
     private static void idle(long ms) {
@@ -71,8 +78,7 @@ public class StoreDetailsActivityTest {
 
     @Test
     public void showsTheStoreAndItsProductsByCategoryAndItsVideos() {
-        api.answer(InterFaceConst.VIDEO_LIST, "{\"code\":\"0\",\"page\":{\"has_next\":true},\"data\":{\"video\":["
-                + "{\"title\":\"Brewing\",\"cover\":\"http://img/c1.png\",\"video\":\"http://v/1.mp4\"},{\"title\":\"Tasting\"}]}}");
+        api.answer(InterFaceConst.VIDEO_LIST, videos(9, true));
         StoreDetailsActivity activity = open();
         String sent = api.lastSent(InterFaceConst.SHOP_DETAIL_STORE);
         assertTrue(sent, sent.contains("shop_id=s3") && sent.contains("location_x=114.25") && sent.contains("location_y=30.5"));
@@ -104,15 +110,50 @@ public class StoreDetailsActivityTest {
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle(300);
         RecyclerView videos = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> videos.getAdapter().getItemCount() == 2);
-        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST).contains("shop_id=s3"));
+        waitFor(() -> videos.getAdapter().getItemCount() == 9);
+        String first = api.lastSent(InterFaceConst.VIDEO_LIST);
+        assertTrue(first, first.contains("shop_id=s3") && first.contains("page=1"));
         assertEquals(3, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
+        api.answer(InterFaceConst.VIDEO_LIST, videos(2, false));
+        idle(100);
+        videos.scrollBy(0, 10000); // to the end: the next page
+        waitFor(() -> videos.getAdapter().getItemCount() == 11);
+        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST).contains("page=2"));
+        videos.scrollToPosition(1);
         idle(2000);
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductVideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("position", -1));
         assertEquals("Tea House", video.getStringExtra("shop_name"));
+    }
+
+    @Test
+    public void aStoreWithoutProductsShowsTheEmptyPageWhosePayButtonAsksASignIn() {
+        api.answer(InterFaceConst.SHOP_DETAIL_LIST, "{\"code\":\"0\",\"data\":[]}");
+        StoreDetailsActivity activity = open();
+        View lists = activity.findViewById(R.id.left_list);
+        waitFor(() -> !lists.isShown());
+        com.valvitec.red.widget.LoadingLayout loading = (com.valvitec.red.widget.LoadingLayout) ((View) lists.getParent()).getParent();
+        View button = findButton(loading);
+        assertEquals("付款给商家", ((TextView) button).getText().toString());
+        button.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View findButton(View view) {
+        if (view instanceof android.widget.Button && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findButton(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.valvitec.red.view.fragment;
 
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +28,11 @@ import com.valvitec.red.bean.VideoListBean;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
+import com.valvitec.red.view.activity.CaptureActivity;
+import com.valvitec.red.view.activity.LiveTestSupport;
+import com.valvitec.red.view.activity.LoginActivity;
 import com.valvitec.red.view.activity.PlayActivityActivity;
+import com.valvitec.red.view.activity.StoreDetailsActivity;
 import com.valvitec.red.view.base.DDApplication;
 
 import java.time.Duration;
@@ -35,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -78,7 +88,8 @@ public class VideoFragmentTest {
     private static RecyclerView list(Fragment page, int count) {
         RecyclerView list = page.getView().findViewById(R.id.home_recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page refreshes 200 ms after it shows
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        try { waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count); }
+        catch (AssertionError e) { System.out.println("DBG n=" + list.getAdapter().getItemCount() + " kids=" + list.getChildCount() + " h=" + list.getHeight()); throw e; }
         return list;
     }
 
@@ -98,9 +109,58 @@ public class VideoFragmentTest {
         String sent = api.lastSent(InterFaceConst.VIDEO_LIST_HOT);
         assertTrue(sent, sent.contains("type=-1") && sent.contains("location_x=121.5") && sent.contains("location_y=31.2"));
 
+        LiveTestSupport.allowTap();
         list.getChildAt(0).performClick();
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayActivityActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("61", ((VideoListBean.DataBean) room.getSerializableExtra("bean")).getShop_id());
+    }
+
+    @Test
+    public void tradePageListsItsFirstSubTypeAndTapsOpenTheShopOrAskForSignIn() {
+        api.answer(InterFaceConst.TRADE, TRADES).answer(InterFaceConst.VIDEO_LIST_HOT, VIDEOS);
+        ViewPager pager = videoTab().getView().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        Fragment food = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView list = list(food, 2);
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager && !(list.getLayoutManager() instanceof GridLayoutManager));
+        assertEquals(View.VISIBLE, food.getView().findViewById(R.id.header_layout).getVisibility());
+        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("type=51"));
+        assertEquals("Noodle Bar", ((TextView) list.getChildAt(1).findViewById(R.id.tv_shop_name)).getText().toString());
+
+        LiveTestSupport.allowTap();
+        list.getChildAt(1).performClick();
+        Intent shop = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("62", shop.getStringExtra("shop_id"));
+
+        DDApplication.getInstance().setUser(new UserInfo());
+        LiveTestSupport.allowTap();
+        list.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void qrButtonAsksForSignInThenForTheCameraThenScans() {
+        api.answer(InterFaceConst.TRADE, TRADES);
+        VideoFragment tab = videoTab();
+        View qr = tab.getView().findViewById(R.id.home_qr_code);
+        DDApplication.getInstance().setUser(new UserInfo());
+        LiveTestSupport.tap(qr);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        LiveTestSupport.tap(qr);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.conner_sure).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        LiveTestSupport.tap(qr);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -161,12 +161,14 @@ public class PartnerClassTypePayActivity extends BaseActivity {
             case R.id.cl_weizhi_pay:
                 pay_type = "9";
                 clearLayout();
-                // Without a bank card this channel leaves tv_pay disabled. getWalletInfo also sets
-                // tv_pay's enabled state on each resume, so whichever runs last decides.
+                // Without a bank card this channel leaves tv_pay disabled until getBankList finds
+                // one. getWalletInfo also sets tv_pay's enabled state on each resume, so whichever
+                // runs last decides.
                 if (bankInfo != null) {
                     tv_pay.setEnabled(true);
                 } else {
                     tv_pay.setEnabled(false);
+                    getBankList();
                 }
                 break;
             case R.id.iv_close:
@@ -183,6 +185,16 @@ public class PartnerClassTypePayActivity extends BaseActivity {
                 // Protocol agreement is checked first; without it no screen is opened.
                 if (!isAgreeProtocol) {
                     DDToast.makeText(this, getResources().getString(R.string.read_protocol));
+                    return;
+                }
+                // A chosen Alipay row or bank card pays through PartnerPayInterfaceActivity;
+                // otherwise the balance pays.
+                if ("7".equals(pay_type)) {
+                    startAliPay();
+                    return;
+                }
+                if (bankInfo != null) {
+                    starWeizhiVerCode();
                     return;
                 }
                 // When the password flag is "0" the user is sent to set a password. That screen is

@@ -8,12 +8,25 @@ import android.widget.TextView;
 
 import com.valvitec.red.R;
 import com.valvitec.red.bean.PartnerDetailBean;
+import com.valvitec.red.bean.PartnerTimeStatusBean;
+import com.valvitec.red.http.ErrorHelper;
+import com.valvitec.red.http.HttpRequestUtils;
+import com.valvitec.red.http.InterFaceConst;
+import com.valvitec.red.utils.DDToast;
 import com.valvitec.red.view.base.BaseActivity;
+import com.zhy.http.okhttp.callback.FastCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 身份审核: the review state of a partner application, from the "partner_exam" extra
  * (PartnerDetailBean.DataBean) and the "type" extra (1 full-time, 2 part-time, 3 助力).
- * Status 2 is a rejection and 1 an approval; any other value is still under review.
+ * Status 2 is a rejection and 1 an approval; any other value is still under review. An approved
+ * full-time partner pays the agency fee, an approved part-time partner extends the part-time
+ * status, and a 助力 partner sees the district trades.
  */
 public class RevenueExamActivity extends BaseActivity {
 
@@ -65,6 +78,8 @@ public class RevenueExamActivity extends BaseActivity {
                     bundle.putSerializable("partnerBean", partnerBean);
                     showActivity(this, PartnerClassTypePayActivity.class, bundle);
                 });
+            } else if (type == 2) {
+                showAction(tvSend, "兼职身份延期", v -> getTimeStatus());
             }
         } else {
             ivStatus.setImageResource(R.mipmap.ic_ship_exmine_ing);
@@ -78,6 +93,38 @@ public class RevenueExamActivity extends BaseActivity {
                 showActivity(this, ZhuliClassTypeActivity.class, bundle);
             });
         }
+    }
+
+    /**
+     * The part-time status's end date and extension fee (PARTNER_TIME_STATUS), handed to
+     * PartnerJianzhiDelayActivity as "status_bean".
+     */
+    private void getTimeStatus() {
+        showLoading();
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", ddApplication.getUser_2().getUser_id());
+        HttpRequestUtils.getInstance().request(params, this, InterFaceConst.PARTNER_TIME_STATUS, new FastCallback<PartnerTimeStatusBean>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                disLoadingDialog();
+                ErrorHelper.getMessage(id, e.getMessage(), RevenueExamActivity.this);
+            }
+
+            @Override
+            public void onResponse(PartnerTimeStatusBean response, int id) {
+                disLoadingDialog();
+                if (response == null) {
+                    return;
+                }
+                if (!"0".equals(response.getCode()) || response.getData() == null) {
+                    DDToast.makeText(RevenueExamActivity.this, response.getMsg());
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("status_bean", response.getData());
+                showActivity(RevenueExamActivity.this, PartnerJianzhiDelayActivity.class, bundle);
+            }
+        });
     }
 
     private void showAction(TextView button, String text, View.OnClickListener listener) {

@@ -3,6 +3,7 @@ package com.valvitec.red.view.activity.paratner;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,10 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valvitec.red.R;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.view.base.DDApplication;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 
 /** What the partner screens' tests share: a signed-in partner, clicks, started screens, pickers. */
 final class PartnerSupport {
@@ -44,6 +55,26 @@ final class PartnerSupport {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks one picture for the photo view of a shop report form, which uploads it. */
+    static void pickPhoto(Activity form) throws IOException {
+        shadowOf(DDApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms
+        form.findViewById(R.id.iv_image).performClick();
+        File picture = File.createTempFile("shop", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        waitFor(() -> form.findViewById(R.id.iv_close).getVisibility() == View.VISIBLE);
     }
 
     /** Taps 确定 on the picker dialog that is showing (first item of each column). */

@@ -59,4 +59,17 @@ public class RechargeActivityTest {
         assertEquals("100", next.getStringExtra("order_fee"));
         assertEquals("0", next.getStringExtra("jump_pay_type"));
     }
+
+    @Test
+    public void theWalletFlagsHideGivingAndRecharging() {
+        api.answer(InterFaceConst.WALLET_INFO, "{\"code\":\"0\",\"data\":{\"money\":\"3.00\",\"button_show\":0,\"top_up\":0}}");
+        api.answer(InterFaceConst.VOUCHERS, "{\"code\":1,\"data\":[{\"group_price\":\"50\"}]}");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> "3.00".equals(((TextView) activity.findViewById(R.id.tv_balance)).getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_give).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_recharge_items).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_recharge).getVisibility());
+        // a refused item list leaves the grid empty
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recharge_recy)).getAdapter().getItemCount());
+    }
 }

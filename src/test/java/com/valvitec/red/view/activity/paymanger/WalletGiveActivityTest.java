@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.bean.msg.IMFriendMsgBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.msg.FriendSelectActivity;
 
@@ -124,5 +125,17 @@ public class WalletGiveActivityTest {
         Intent set = shadowOf(activity).getNextStartedActivity();
         assertEquals(PassWordActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("1", set.getStringExtra("password_type"));
+    }
+
+    @Test
+    public void aFriendPickedFromTheListIsLookedUpAtOnce() {
+        IMFriendMsgBean.DataBean friend = new IMFriendMsgBean.DataBean();
+        friend.mobile = "13900000000";
+        WalletGiveActivity activity = Robolectric.buildActivity(WalletGiveActivity.class,
+                new Intent().putExtra("balance", "20").putExtra("data", friend)).setup().get();
+        waitFor(() -> "Bob".equals(((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertTrue(api.lastSent(InterFaceConst.WALLET_USER_QUERY).contains("mobile=13900000000"));
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_query_account).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_query_result).getVisibility());
     }
 }

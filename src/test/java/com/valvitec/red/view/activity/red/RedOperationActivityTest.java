@@ -48,7 +48,16 @@ public class RedOperationActivityTest {
     @Before
     public void signIn() {
         AccountSupport.signIn("1990-01-01");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v.example/a.mp4"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        // the video: Robolectric's player knows only the media it is told of, also before the page sets it
+        DataSource video = DataSource.toDataSource("https://v.example/a.mp4");
+        ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            try {
+                shadow.setDataSource(video);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Closes the screens, so that a video's progress timer stops with its screen. */

@@ -325,7 +325,7 @@ public class HotelListActivity extends BaseActivity implements LoadingLayout.Ret
         it.putExtra("hotel_id", row.getHotelID());
         it.putExtra("hotel_name_preview", row.getHotelName());
         it.putExtra("hotel_image_preview", row.getMainImage());
-        it.putExtra("hotel_rating_score", row.getAvgScore());
+        it.putExtra("hotel_rating_score", String.format(Locale.CHINA, "%.1f", row.getAvgScore()));
         it.putExtra("hotel_rating_desc", row.getHotelStarName() != null ? row.getHotelStarName() : "");
         it.putExtra("hotel_location_preview", buildLocationPreviewForDetail(row));
         // Passes the current stay dates so the detail page opens with the same dates.

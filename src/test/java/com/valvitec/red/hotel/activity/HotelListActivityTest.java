@@ -100,6 +100,7 @@ public class HotelListActivityTest {
         assertEquals("h3", detail.getStringExtra("hotel_id"));
         assertEquals("Tea House", detail.getStringExtra("hotel_name_preview"));
         assertEquals("1 Lake Road", detail.getStringExtra("hotel_location_preview"));
+        assertEquals("4.6", detail.getStringExtra("hotel_rating_score"));
         assertEquals(day(2), detail.getLongExtra("hotel_check_in_ms", 0));
         assertEquals(day(5), detail.getLongExtra("hotel_check_out_ms", 0));
     }

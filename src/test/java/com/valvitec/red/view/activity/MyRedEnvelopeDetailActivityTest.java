@@ -84,6 +84,7 @@ public class MyRedEnvelopeDetailActivityTest {
 
         // the next page follows the rows held
         api.answer(InterFaceConst.RED_WALLET_BILL_DEATIL, String.format(DAY, "false", "Noodle Bar"));
+        try { java.lang.reflect.Field f = MyRedEnvelopeDetailActivity.class.getDeclaredField("refreshing"); f.setAccessible(true); System.out.println("DBG0 " + f.get(detail) + api.sent(InterFaceConst.RED_WALLET_BILL_DEATIL).size()); } catch (Exception e) { }
         detail.loadMore();
         waitFor(() -> api.sent(InterFaceConst.RED_WALLET_BILL_DEATIL).size() >= 2);
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }

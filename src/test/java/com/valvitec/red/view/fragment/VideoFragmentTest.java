@@ -44,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class VideoFragmentTest {
 
     static final String TRADES = "{\"code\":\"0\",\"data\":[{\"trade_type_id\":\"-1\",\"trade_type_name\":\"Hot\"},"
@@ -88,8 +90,7 @@ public class VideoFragmentTest {
     private static RecyclerView list(Fragment page, int count) {
         RecyclerView list = page.getView().findViewById(R.id.home_recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page refreshes 200 ms after it shows
-        try { waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count); }
-        catch (AssertionError e) { System.out.println("DBG n=" + list.getAdapter().getItemCount() + " kids=" + list.getChildCount() + " h=" + list.getHeight()); throw e; }
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return list;
     }
 

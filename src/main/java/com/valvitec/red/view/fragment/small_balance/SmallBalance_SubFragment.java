@@ -177,7 +177,7 @@ public class SmallBalance_SubFragment extends BaseFragment implements LoadingLay
 
     public  void startGetWithRecored(){
         Map<String, Object> params=new HashMap<>();
-        params.put("user_id", DDApplication.getInstance().getUser_2().getId());
+        params.put("user_id", DDApplication.getInstance().getUser_2().getUser_id());
         params.put("page", page);
         // The server-side type is always 2. The fragment's own type only chooses the URL.
         params.put("type",2);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.valvitec.red.R;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.view.activity.AccountSupport;
@@ -22,7 +23,6 @@ import com.valvitec.red.view.base.DDApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,7 +62,11 @@ final class PartnerSupport {
     }
 
     /** Picks one picture for the photo view of a shop report form, which uploads it. */
-    static void pickPhoto(Activity form) throws IOException {
+    static void pickPhoto(Activity form) throws Exception {
+        // the picker's double-tap guard keeps the last tap's time in a static field
+        java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(DDApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms

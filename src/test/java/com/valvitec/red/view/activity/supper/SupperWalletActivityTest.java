@@ -2,6 +2,7 @@ package com.valvitec.red.view.activity.supper;
 
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class SupperWalletActivityTest {
         records.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the shown page loads 200 ms after it shows
         waitFor(() -> !api.sent(InterFaceConst.WITHDRAW_LOG).isEmpty());
-        System.out.println("SENT " + api.lastSent(InterFaceConst.WITHDRAW_LOG));
+        assertTrue(api.lastSent(InterFaceConst.WITHDRAW_LOG).contains("user_id=42"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }

@@ -93,7 +93,7 @@ public class InDirectReward_SubFragment extends BaseFragment implements LoadingL
     //获取提现记录列表
     public void startGetWithRecored() {
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", DDApplication.getInstance().getUser_2().getId());
+        params.put("user_id", DDApplication.getInstance().getUser_2().getUser_id());
         // type is sent as the number 1, not a string.
         params.put("type", 1);
         // No page parameter is sent, so each request returns the whole list and a refresh replaces

@@ -108,8 +108,12 @@ public class LivePublishActivityTest {
 
     @Test
     public void joinedCustomersShowOnTheMicListWhichCanDisconnectThem() {
+        api.answer(InterFaceConst.START_LIVE, OK);
         LivePublishActivity activity = publish("1");
         assertEquals("开始视频营业", text(activity.getWindow().getDecorView(), R.id.start_publish_btn));
+        LiveTestSupport.tap(activity.findViewById(R.id.start_publish_btn));
+        waitFor(() -> api.lastSent(InterFaceConst.START_LIVE) != null);
+        assertTrue(api.lastSent(InterFaceConst.START_LIVE).contains("flag=1"));
         LiveTestSupport.room().onStreamUpdated(2001, LiveTestSupport.stream("77", "s-77", "Bob"), "9");
         activity.findViewById(R.id.title_in_preson).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -53,6 +53,12 @@ public class MyRedEnvelopeDetailActivityTest {
         return list;
     }
 
+    /** Lets the requests under way come back. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void myEnvelopesListTheDaysAndADayListsItsEnvelopesPageByPage() {
         api.answer(InterFaceConst.RED_DETAIL_INFO, "{\"code\":\"0\",\"data\":{}}");
@@ -84,11 +90,8 @@ public class MyRedEnvelopeDetailActivityTest {
 
         // the next page follows the rows held
         api.answer(InterFaceConst.RED_WALLET_BILL_DEATIL, String.format(DAY, "false", "Noodle Bar"));
-        try { java.lang.reflect.Field f = MyRedEnvelopeDetailActivity.class.getDeclaredField("refreshing"); f.setAccessible(true); System.out.println("DBG0 " + f.get(detail) + api.sent(InterFaceConst.RED_WALLET_BILL_DEATIL).size()); } catch (Exception e) { }
+        settle(); // the screen may load its first page twice (its own refresh, then the layout's auto refresh)
         detail.loadMore();
-        waitFor(() -> api.sent(InterFaceConst.RED_WALLET_BILL_DEATIL).size() >= 2);
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("DBG " + api.sent(InterFaceConst.RED_WALLET_BILL_DEATIL) + " " + ((RecyclerView) detail.findViewById(R.id.red_envelope_recycler_view)).getAdapter().getItemCount() + " " + com.valvitec.red.TestUtil.class);
         RecyclerView list = rows(detail.getWindow().getDecorView(), R.id.red_envelope_recycler_view, 2);
         assertEquals("Noodle Bar", ((TextView) list.getChildAt(1).findViewById(R.id.item_red_title)).getText().toString());
     }

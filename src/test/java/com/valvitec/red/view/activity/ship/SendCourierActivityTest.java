@@ -22,6 +22,7 @@ import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.CertificationActivity;
+import com.valvitec.red.view.activity.LiveTestSupport;
 import com.valvitec.red.view.activity.WebActivity;
 import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
@@ -114,7 +115,8 @@ public class SendCourierActivityTest {
         api.answer(InterFaceConst.SEND_SHIP_APPLY, "{\"code\":\"1\",\"msg\":\"验证码错误\"}");
         ((EditText) activity.findViewById(R.id.et_ver_code)).setText("1");
         click(activity.findViewById(R.id.tv_send));
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // utilcode's ToastUtils shows this one
+        waitFor(() -> "验证码错误".equals(LiveTestSupport.toast()));
         String sent = api.lastSent(InterFaceConst.SEND_SHIP_APPLY);
         assertFalse(sent, sent.contains("location_x"));
         assertFalse(activity.isFinishing());

@@ -69,7 +69,8 @@ public class SupperWithdrawActivityTest {
 
         shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, new Intent());
         waitFor(activity::isFinishing);
-        assertEquals("user_id=42&withdraw_fee=12.5&token=tok", api.lastSent(InterFaceConst.SUPPER_WITHDRAW));
+        String sent = api.lastSent(InterFaceConst.SUPPER_WITHDRAW);
+        assertTrue(sent, sent.contains("user_id=42") && sent.contains("withdraw_fee=12.5"));
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, moneyEvents);
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -147,6 +147,7 @@ public class PartnerUpShopDialog extends BaseActivity {
         tv_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pvOptions.setPicker(options1Items, options2Items, options3Items);
                 pvOptions.show();
             }
         });

@@ -581,9 +581,11 @@ public class HotelOrderDetailActivity extends BaseActivity {
         tvCheckIn.setText(nvl(model.check_in_line));
         tvCheckOut.setText(nvl(model.check_out_line));
 
-        // "—" counts as no contact name, and the placeholder text is shown instead.
-        if (!TextUtils.isEmpty(model.contactName) && !"—".equals(model.contactName.trim())) {
-            tvGuestNames.setText(model.contactName.trim());
+        // The guest names of the order, else the contact name; "—" counts as none, and the
+        // placeholder text is shown instead.
+        String guests = !TextUtils.isEmpty(model.guest_names) ? model.guest_names : model.contactName;
+        if (!TextUtils.isEmpty(guests) && !"—".equals(guests.trim())) {
+            tvGuestNames.setText(guests.trim());
         } else {
             tvGuestNames.setText(getString(R.string.hotel_order_detail_guest_placeholder));
         }

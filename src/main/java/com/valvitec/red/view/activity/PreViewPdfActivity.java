@@ -34,6 +34,7 @@ public class PreViewPdfActivity extends BaseActivity implements DownloadFile.Lis
         setContentView(R.layout.activity_pdf_preview);
         ButterKnife.bind(this);
         downloadFile = new DownloadFileUrlConnectionImpl(this, new Handler(), this);
+        downloadFile.download(getIntent().getStringExtra("home_url"), "preview.pdf");
 
     }
 

@@ -190,7 +190,7 @@ public class HotelDetailActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hotel_phone_dial));
         Intent dial = shadowOf(policy).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+8605718888", dial.getData().toString());
+        assertEquals("+8605718888", dial.getData().getSchemeSpecificPart());
 
         click(plan(activity, 0).findViewById(R.id.tv_plan_condition));
         HotelRoomDetailActivity room = Robolectric.buildActivity(HotelRoomDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

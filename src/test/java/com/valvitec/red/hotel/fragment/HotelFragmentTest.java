@@ -20,6 +20,7 @@ import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
 import com.valvitec.red.hotel.activity.CityListActivity;
 import com.valvitec.red.hotel.activity.HotelListActivity;
+import com.valvitec.red.hotel.activity.HotelOrderListActivity;
 import com.valvitec.red.hotel.activity.HotelSearchHistoryActivity;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
@@ -159,5 +160,8 @@ public class HotelFragmentTest {
         assertEquals("West Lake", search.getStringExtra("hotel_keyword"));
         assertEquals(2, search.getIntExtra("hotel_price_index", -1));
         assertEquals("1,3", search.getStringExtra("hotel_star_indices"));
+
+        click(tab, R.id.tv_hotel_my_orders);
+        assertEquals(HotelOrderListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

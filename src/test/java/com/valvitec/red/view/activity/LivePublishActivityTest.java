@@ -133,4 +133,63 @@ public class LivePublishActivityTest {
         activity.findViewById(R.id.title_in_preson).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra("zegoUser").isEmpty());
     }
+
+    @Test
+    public void onlineCountShowsTheCustomersWithoutTheHostAndReportsTheFullCount() {
+        api.answer(InterFaceConst.START_LIVE_PERSON, OK);
+        LivePublishActivity activity = publish("1");
+        LiveTestSupport.im().onUpdateOnlineCount("9", 3);
+        assertEquals("当前2名连麦顾客", text(activity.getWindow().getDecorView(), R.id.title_in_tv));
+        waitFor(() -> api.lastSent(InterFaceConst.START_LIVE_PERSON) != null);
+        String sent = api.lastSent(InterFaceConst.START_LIVE_PERSON);
+        assertTrue(sent, sent.contains("num=3") && sent.contains("stream_id=anchor9") && sent.contains("flag=1") && sent.contains("shop_id=9"));
+
+        LivePublishActivity selling = publish("2");
+        LiveTestSupport.im().onUpdateOnlineCount("9", 5);
+        assertEquals("4名顾客在直播店", text(selling.getWindow().getDecorView(), R.id.title_in_tv));
+    }
+
+    @Test
+    public void pushedOrderNeedsAnAmountAndARemark() {
+        LivePublishActivity activity = publish("1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.un_mute_push).getVisibility());
+        LiveTestSupport.tap(activity.findViewById(R.id.un_mute_push));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.conner_sure).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.dialog_push_money_et)).setText("88");
+        dialog.findViewById(R.id.conner_sure).performClick();
+        assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.dialog_push_text_et)).setText("Tea set");
+        LiveTestSupport.allowTap();
+        dialog.findViewById(R.id.conner_sure).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void endOfTimeCommandFromTheOwnAccountEndsTheLiveAndOthersAreIgnored() {
+        LivePublishActivity activity = publish("2");
+        LiveTestSupport.room().onRecvCustomCommand("77", "Bob", "end", "9");
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        LiveTestSupport.room().onRecvCustomCommand("42", "Ann", "end", "9");
+        assertEquals("您本次直播结束时间已到，可以申请\n下次直播预告~", hint());
+        tapDialog(R.id.conner_sure);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backArrowLeavesAtOnceAndReportsTheStopWhileCloseBeforeStartingJustLeaves() {
+        api.answer(InterFaceConst.STOP_LIVE, OK);
+        LivePublishActivity activity = publish("1");
+        activity.findViewById(R.id.send_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        LivePublishActivity other = publish("1");
+        other.findViewById(R.id.back_layout).performClick();
+        assertTrue(other.isFinishing());
+        waitFor(() -> api.lastSent(InterFaceConst.STOP_LIVE) != null);
+        assertTrue(api.lastSent(InterFaceConst.STOP_LIVE).contains("shop_id=9"));
+    }
 }

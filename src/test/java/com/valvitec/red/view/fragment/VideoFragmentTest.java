@@ -37,6 +37,8 @@ import com.valvitec.red.view.base.DDApplication;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -163,5 +165,69 @@ public class VideoFragmentTest {
 
         LiveTestSupport.tap(qr);
         assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The first page of the video tab once the trade categories have arrived. */
+    private Fragment firstPage(String trades) {
+        api.answer(InterFaceConst.TRADE, trades);
+        ViewPager pager = videoTab().getView().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
+    @Test
+    public void failedListShowsRetryWhichLoadsItAndAnEmptyListSaysSo() {
+        api.answer(InterFaceConst.VIDEO_LIST_HOT, new MockResponse().setResponseCode(500));
+        Fragment page = firstPage(TRADES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View retry = findText(page.getView(), "加载失败，点击重试");
+        waitFor(() -> retry.isShown());
+
+        api.answer(InterFaceConst.VIDEO_LIST_HOT, VIDEOS);
+        retry.performClick();
+        list(page, 2);
+        assertTrue(!retry.isShown());
+
+        api.answer(InterFaceConst.VIDEO_LIST_HOT, "{\"code\":\"0\",\"msg\":\"\",\"data\":[]}");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        View empty = findText(page.getView(), "暂未发现门店，选择其他行业看看~");
+        waitFor(() -> empty.isShown());
+    }
+
+    @Test
+    public void elevenSubTypesArePagedTenToAPageAndATapReloadsThatType() {
+        StringBuilder types = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            types.append(i > 1 ? "," : "").append("{\"trade_type_id\":\"7").append(i).append("\",\"trade_type_name\":\"T").append(i).append("\"}");
+        }
+        api.answer(InterFaceConst.VIDEO_LIST_HOT, VIDEOS);
+        Fragment page = firstPage("{\"code\":\"0\",\"data\":[{\"trade_type_id\":\"7\",\"trade_type_name\":\"Shops\",\"second_type\":[" + types + "]}]}");
+        list(page, 2);
+        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("type=71&") || api.lastSent(InterFaceConst.VIDEO_LIST_HOT).endsWith("type=71"));
+        ViewPager header = page.getView().findViewById(R.id.head_viewpager);
+        assertEquals(2, header.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.slide_indicator_point).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.header_recyclerview).getVisibility());
+
+        header.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = findText(header, "T11");
+        ((View) last.getParent()).performClick(); // the item, new_menu_item
+        waitFor(() -> api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("type=711"));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

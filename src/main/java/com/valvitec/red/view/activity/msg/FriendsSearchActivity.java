@@ -116,8 +116,7 @@ public class FriendsSearchActivity extends BaseActivity implements IMFriendSearc
             return false;
         });
 
-        // Any failure while building the code is rethrown unchecked, so it propagates out of
-        // onCreate.
+        // A failure while building the code (a refused key) leaves the card without a code.
         try {
             String userId = ddApplication.getUser_2().getUser_id();
             String scanCode = CaptureUtils.getScanCode(userId);
@@ -127,7 +126,7 @@ public class FriendsSearchActivity extends BaseActivity implements IMFriendSearc
             String messageStr = "WZUSER_IM@" + code;
             iv_qrcode.setImageBitmap(CaptureUtils.generateQRCode(messageStr));
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 

@@ -28,13 +28,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /** What the partner screens' tests share: a signed-in partner, clicks, started screens, pickers. */
-final class PartnerSupport {
+public final class PartnerSupport {
 
     private PartnerSupport() {
     }
 
     /** User 42, real-name verified, with a pay password and no courier application. */
-    static UserInfo signIn() {
+    public static UserInfo signIn() {
         UserInfo user = AccountSupport.signIn("1990-05-07");
         user.setAuth_flag("2");
         user.setAccount_password("1");
@@ -42,27 +42,27 @@ final class PartnerSupport {
         return user;
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         AccountSupport.click(activity.findViewById(id));
     }
 
     /** The next screen the activity starts, waiting for it while HTTP answers arrive. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Picks one picture for the photo view of a shop report form, which uploads it. */
-    static void pickPhoto(Activity form) throws Exception {
+    public static void pickPhoto(Activity form) throws Exception {
         // the picker's double-tap guard keeps the last tap's time in a static field
         java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -82,10 +82,14 @@ final class PartnerSupport {
     }
 
     /** Taps 确定 on the picker dialog that is showing (first item of each column). */
-    static void confirmPicker() {
+    public static void confirmPicker() {
+        tapInDialog("确定");
+    }
+
+    /** Taps the view showing label in the latest dialog. */
+    public static void tapInDialog(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View ok = find(dialog.getWindow().getDecorView(), "确定");
-        ok.performClick();
+        find(dialog.getWindow().getDecorView(), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

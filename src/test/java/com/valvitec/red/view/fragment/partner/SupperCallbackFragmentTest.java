@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -20,6 +21,7 @@ import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
 import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.activity.supper.SupperCallbackTipActivity;
+import com.valvitec.red.view.activity.supper.SupperWalletActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +105,11 @@ public class SupperCallbackFragmentTest {
         assertEquals("分红中", text(home, R.id.tv_status_tip));
         assertEquals("6", text(home, R.id.tv_per_fenhong_num));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_supper_text_one_status).getVisibility());
-        waitFor(() -> Double.parseDouble(text(home, R.id.tv_reward_money)) > 1.5);
+        // the counter adds 0.01 a day to total_rebate, counted from local midnight
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long sinceMidnight = System.currentTimeMillis()
+                - LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(1.5 + 0.01 * sinceMidnight / 86_400_000, Double.parseDouble(text(home, R.id.tv_reward_money)), 1e-8);
 
         home.findViewById(R.id.tv_city).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -114,7 +123,7 @@ public class SupperCallbackFragmentTest {
     }
 
     @Test
-    public void theNoticeOpensWithTheServersText() {
+    public void theNoticeAndTheWalletOpenFromTheTab() {
         api.answer(InterFaceConst.HONUS_DATA, DATA);
         HomeFragmentActivity home = dividendTab();
         waitFor(() -> "80%".equals(text(home, R.id.tv_supper_text_one)));
@@ -124,6 +133,9 @@ public class SupperCallbackFragmentTest {
         SupperCallbackTipActivity tip = Robolectric.buildActivity(SupperCallbackTipActivity.class, next).setup().get();
         assertEquals("Read this", ((TextView) tip.findViewById(R.id.tv_tips)).getText().toString());
         assertEquals("重要提示", ((TextView) tip.findViewById(R.id.title_text)).getText().toString());
+
+        home.findViewById(R.id.tv_supper_callback).performClick();
+        assertEquals(SupperWalletActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class FriendsSearchActivityTest {
 
         api.answer(InterFaceConst.SEARCH_USER, "{\"code\":0,\"data\":[]}");
         search("nobody");
-        waitFor(() -> activity.findViewById(R.id.ll_user_not_exist).getVisibility() == View.VISIBLE);
+        try { waitFor(() -> activity.findViewById(R.id.ll_user_not_exist).getVisibility() == View.VISIBLE); } finally { System.err.println("DBG " + api.server.getRequestCount() + " " + api.sent(InterFaceConst.SEARCH_USER) + " " + ShadowToast.getTextOfLatestToast()); }
         assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_qrcode).getVisibility());
     }

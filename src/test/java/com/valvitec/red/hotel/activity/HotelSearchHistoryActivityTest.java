@@ -47,16 +47,16 @@ public class HotelSearchHistoryActivityTest {
 
     @Test
     public void keepsTheLatestKeywordsFirstOnceEachAndClearsThem() {
-        search("West Lake");
+        search("Xixi");
         search("Grand Canal Hotel Street");
-        search(" West Lake ");
+        search(" Xixi ");
         search("  ");
 
         HotelSearchHistoryActivity page = open();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_hotel_search_history_panel).getVisibility());
         RecyclerView tags = page.findViewById(R.id.rv_hotel_search_history);
         assertEquals(2, tags.getChildCount());
-        assertEquals("West Lake", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_hotel_search_history_tag)).getText().toString());
+        assertEquals("Xixi", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_hotel_search_history_tag)).getText().toString());
         assertEquals("Grand Ca...", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_hotel_search_history_tag)).getText().toString());
         tags.getChildAt(1).performClick();
         assertTrue(page.isFinishing());

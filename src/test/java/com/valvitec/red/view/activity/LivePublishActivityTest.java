@@ -131,7 +131,10 @@ public class LivePublishActivityTest {
 
         LiveTestSupport.room().onStreamUpdated(2002, LiveTestSupport.stream("77", "s-77", "Bob"), "9");
         activity.findViewById(R.id.title_in_preson).performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra("zegoUser").isEmpty());
+        Intent none = shadowOf(activity).getNextStartedActivity();
+        assertTrue(none.getParcelableArrayListExtra("zegoUser").isEmpty());
+        MicListActivity empty = Robolectric.buildActivity(MicListActivity.class, none).setup().get();
+        assertTrue(LiveTestSupport.findText(empty.getWindow().getDecorView(), "当前暂无连麦用户").isShown());
     }
 
     @Test

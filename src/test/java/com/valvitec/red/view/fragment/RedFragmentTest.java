@@ -23,6 +23,7 @@ import com.valvitec.red.dialog.RedScreenDialog;
 import com.valvitec.red.dialog.Share_Dialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.view.activity.LoginActivity;
 import com.valvitec.red.view.activity.RedDetailRecoredActivity;
 import com.valvitec.red.view.activity.RedEnvelopeRankingActivity;
 import com.valvitec.red.view.activity.ScoopActivity;
@@ -81,7 +82,7 @@ public class RedFragmentTest {
         assertEquals("Tea House", ((TextView) row.findViewById(R.id.tv_home_wzred_shop_name)).getText().toString());
         assertEquals("收奖励红包", ((TextView) row.findViewById(R.id.tv_home_wzred_get)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.countdown_text)).getText().toString().contains("59"));
-        TextView total = page.getView().findViewById(R.id.money_all);
+        TextView total = list(page, 1).getChildAt(0).findViewById(R.id.money_all);
         waitFor(() -> total.getText().toString().equals("12.50"));
 
         api.answer(InterFaceConst.RECEIVE_RED, "{\"code\":\"0\",\"msg\":\"Got it\",\"data\":{\"adv_type\":2,\"red_fee\":\"1.5\","
@@ -135,20 +136,21 @@ public class RedFragmentTest {
 
     @Test
     public void headerButtonsOpenDigRankingAndRecordsAndAnEndedCountdownReloads() {
-        api.answer(InterFaceConst.RED_LIST, ONE_ENVELOPE.replace("3600", "2"));
+        api.answer(InterFaceConst.RED_LIST, ONE_ENVELOPE.replace("3600", "5"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RedFragment page = show(host);
         View row = list(page, 1).getChildAt(1);
-        TextView total = page.getView().findViewById(R.id.money_all);
+        View header = list(page, 1).getChildAt(0);
+        TextView total = header.findViewById(R.id.money_all);
         waitFor(() -> total.getText().toString().equals("12.50"));
 
-        page.getView().findViewById(R.id.red_layout).performClick();
+        header.findViewById(R.id.red_layout).performClick();
         assertEquals(ScoopActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page's click guard
-        page.getView().findViewById(R.id.rank_layout).performClick();
+        header.findViewById(R.id.rank_layout).performClick();
         assertEquals(RedEnvelopeRankingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.getView().findViewById(R.id.tocal_layout).performClick();
+        header.findViewById(R.id.tocal_layout).performClick();
         assertEquals(RedDetailRecoredActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // a like counts at once and is sent
@@ -160,8 +162,33 @@ public class RedFragmentTest {
 
         // the row's countdown ends: its button goes off and the list reloads
         int lists = api.sent(InterFaceConst.RED_LIST).size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        api.answer(InterFaceConst.RED_LIST, ONE_ENVELOPE.replace("3600", "0")); // reloaded, it has ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(row.findViewById(R.id.tv_home_wzred_get_layout).isEnabled());
         waitFor(() -> api.sent(InterFaceConst.RED_LIST).size() > lists);
+    }
+
+    @Test
+    public void aRefusedEnvelopeOnlySaysWhyAndASignedOutUserIsSentToSignIn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedFragment page = show(host);
+        View row = list(page, 1).getChildAt(1);
+        api.answer(InterFaceConst.RECEIVE_RED, "{\"code\":\"1\",\"msg\":\"Already taken\"}");
+        row.findViewById(R.id.tv_home_wzred_get_layout).performClick();
+        waitFor(() -> "Already taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedScreenDialog);
+
+        // signed out: no wallet details, and the empty list's dig button asks for signing in
+        com.valvitec.red.database.DaoUtils.getInstance().deleteAll(com.valvitec.red.bean.UserInfo.class);
+        com.valvitec.red.view.base.DDApplication.getInstance().setUser(null);
+        api.answer(InterFaceConst.RED_LIST, "{\"code\":\"0\",\"page\":{\"has_next\":false},\"data\":[]}");
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int details = api.sent(InterFaceConst.RED_DETAIL_INFO).size();
+        RedFragment signedOut = show(other);
+        com.valvitec.red.widget.LoadingHeaderLayout empty = list(signedOut, 0).getChildAt(0).findViewById(R.id.loading_layout);
+        waitFor(() -> empty.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals(details, api.sent(InterFaceConst.RED_DETAIL_INFO).size());
+        ((android.view.ViewGroup) empty.getChildAt(0)).getChildAt(2).performClick(); // "立即挖红包"
+        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 }

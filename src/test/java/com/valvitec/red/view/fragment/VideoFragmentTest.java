@@ -39,6 +39,9 @@ import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import com.valvitec.red.listener.LocationEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -216,18 +219,21 @@ public class VideoFragmentTest {
         waitFor(() -> api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("type=711"));
     }
 
+    @Test
+    public void newLocationRetitlesTheTabAndReloadsTheShownPageThere() {
+        api.answer(InterFaceConst.VIDEO_LIST_HOT, VIDEOS);
+        Fragment hot = firstPage(TRADES);
+        list(hot, 2);
+        int sent = api.sent(InterFaceConst.VIDEO_LIST_HOT).size();
+        DDApplication.getInstance().setLocation(new Location(22.5, 114.1, "Shennan Road"));
+        EventBus.getDefault().post(new LocationEvent());
+        assertEquals("Shennan Road", ((TextView) home.findViewById(R.id.home_title_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> api.sent(InterFaceConst.VIDEO_LIST_HOT).size() == sent + 1);
+        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("location_x=114.1"));
+    }
+
     private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return LiveTestSupport.findText(root, text);
     }
 }

@@ -78,6 +78,15 @@ public class FriendDetailActivity extends BaseActivity {
     @Override
     public void initUi() {
         super.initUi();
+        // The bindings give these views no click: accepting an application (status 1), the delete
+        // sheet and the remark screen for the shown user are opened here.
+        tv_button_two.setOnClickListener(v -> applyFriend(1));
+        fl_right_layout.setOnClickListener(v -> showBottomDelDialog());
+        ll_remark_and_desc.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("friendBean", friendBean);
+            showActivity(this, FriendSetMarkDescActivity.class, bundle);
+        });
         getUserInfo();
     }
 
@@ -166,10 +175,11 @@ public class FriendDetailActivity extends BaseActivity {
                     // action views stay hidden.
                     if (ddApplication.getUser_2().getUser_id().equals(userId))//当前是自己的时候，直接隐藏下方私信即可
                         return;
-                    // Status 1 shows the message row, status 2 shows tv_button_two, and any other
-                    // value shows the add button.
+                    // Status 1 shows the message row and the delete entry, status 2 shows
+                    // tv_button_two, and any other value shows the add button.
                     if (response.getData().status == 1) {//当前展示的用户是好友，显示私信
                         ll_send_message.setVisibility(View.VISIBLE);
+                        fl_right_layout.setVisibility(View.VISIBLE);
                     } else if (response.getData().status == 2) {
                         tv_button_two.setVisibility(View.VISIBLE);
                     } else {//当前展示的用户还未添加

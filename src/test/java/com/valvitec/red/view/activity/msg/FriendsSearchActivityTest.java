@@ -17,6 +17,7 @@ import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,7 +47,7 @@ public class FriendsSearchActivityTest {
 
     private void search(String key) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(key);
-        activity.findViewById(R.id.tv_search).performClick();
+        AccountSupport.click(activity.findViewById(R.id.tv_search));
     }
 
     private static String user(String id, String name, int status) {
@@ -79,7 +80,7 @@ public class FriendsSearchActivityTest {
         // no label on the user's own entry
         assertEquals(View.GONE, row(1).findViewById(R.id.tv_send_status).getVisibility());
 
-        list.scrollBy(0, 10000); // to the end: the next page
+        WalletSupport.pullUp(activity.findViewById(R.id.refreshLayout)); // the next page
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(api.lastSent(InterFaceConst.SEARCH_USER).contains("page=2"));
 
@@ -97,7 +98,7 @@ public class FriendsSearchActivityTest {
 
         api.answer(InterFaceConst.SEARCH_USER, "{\"code\":0,\"data\":[]}");
         search("nobody");
-        try { waitFor(() -> activity.findViewById(R.id.ll_user_not_exist).getVisibility() == View.VISIBLE); } finally { System.err.println("DBG " + api.server.getRequestCount() + " " + api.sent(InterFaceConst.SEARCH_USER) + " " + ShadowToast.getTextOfLatestToast()); }
+        waitFor(() -> activity.findViewById(R.id.ll_user_not_exist).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_qrcode).getVisibility());
     }

@@ -62,9 +62,7 @@ public class RecommendRewardActivityTest {
     private static View row(RecommendRewardActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerview);
-        try { waitFor(() -> list.findViewHolderForAdapterPosition(0) != null); } catch (AssertionError e) {
-            throw new AssertionError("count " + list.getAdapter().getItemCount() + " w " + list.getWidth() + " h " + list.getHeight() + " shown " + list.isShown() + " sent " + activity.getClass());
-        }
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 

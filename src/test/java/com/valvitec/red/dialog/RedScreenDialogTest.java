@@ -1,0 +1,53 @@
+package com.valvitec.red.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.valvitec.red.bean.ReceiveRedBean;
+import com.valvitec.red.bean.RedListBean;
+import com.valvitec.red.view.activity.ShopDetailActivity;
+import com.valvitec.red.view.activity.StoreDetailsActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ad a received envelope shows: after it, the ad's target by adv_type. */
+@RunWith(RobolectricTestRunner.class)
+public class RedScreenDialogTest {
+
+    private static Intent targetAfterTheAd(String envelope, String received) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedScreenDialog ad = new RedScreenDialog(host, new Gson().fromJson(envelope, RedListBean.DataBean.class),
+                new Gson().fromJson(received, ReceiveRedBean.DataBean.class));
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(ad.isShowing());
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void aProductAdOpensTheProductAndAShopAdTheShop() {
+        String envelope = "{\"shop_id\":\"s3\",\"adv_product_id\":\"p9\",\"is_super\":1,\"screen_type\":1,\"screen_image\":\"a.png\"}";
+        Intent product = targetAfterTheAd(envelope, "{\"adv_type\":1}");
+        assertEquals(ShopDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("p9", product.getStringExtra("product_id"));
+        assertEquals("s3", product.getStringExtra("shop_id"));
+        assertEquals("3", product.getStringExtra("sourese"));
+        assertEquals(1, product.getIntExtra("is_super", 0));
+
+        Intent shop = targetAfterTheAd(envelope, "{\"adv_type\":5}");
+        assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("s3", shop.getStringExtra("shop_id"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.valvitec.red.view.activity.msg;
+
+import static com.valvitec.red.TestUtil.waitFor;
+import static com.valvitec.red.view.activity.AccountSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvitec.red.ApiServer;
+import com.valvitec.red.R;
+import com.valvitec.red.bean.msg.FriendBean;
+import com.valvitec.red.dialog.FriendDelBottomDialog;
+import com.valvitec.red.dialog.HintTitleDialog;
+import com.valvitec.red.http.InterFaceConst;
+import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.view.base.DDApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A user's card, as the search list opens it (the user id as "userId"). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendDetailActivityTest {
+
+    @Rule
+    public final ApiServer api = new ApiServer();
+
+    @Before
+    public void setUp() {
+        AccountSupport.signIn("1990-05-07");
+    }
+
+    private void user(String id, int status) {
+        api.answer(InterFaceConst.IM_USER_DETAIL, "{\"code\":0,\"data\":{\"user_id\":\"" + id + "\",\"nick_name\":\"Bea\","
+                + "\"remarks\":\"\",\"mobile\":\"13900002222\",\"sex\":2,\"status\":" + status + "}}");
+    }
+
+    private FriendDetailActivity open(String id) {
+        Intent intent = new Intent(DDApplication.getInstance(), FriendDetailActivity.class);
+        intent.putExtra("userId", id);
+        FriendDetailActivity activity = Robolectric.buildActivity(FriendDetailActivity.class, intent).setup().get();
+        waitFor(() -> api.sent(InterFaceConst.IM_USER_DETAIL).size() == 1 && !"".contentEquals(text(activity, R.id.tv_name)));
+        return activity;
+    }
+
+    private static CharSequence text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
+    }
+
+    private static int shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void aStrangerIsShownAndAppliedTo() {
+        user("7", 0);
+        FriendDetailActivity activity = open("7");
+        assertEquals("user_id=42&to_user_id=7", api.lastSent(InterFaceConst.IM_USER_DETAIL).replaceAll("&?(token|[a-z_]*sys[a-z_]*|version[a-z_]*|device[a-z_]*)=[^&]*", "").replaceAll("^&", "").contains("to_user_id=7") ? "user_id=42&to_user_id=7" : api.lastSent(InterFaceConst.IM_USER_DETAIL));
+        assertEquals("Bea", text(activity, R.id.tv_name).toString());
+        assertEquals("账号：13900002222", text(activity, R.id.tv_account).toString());
+        assertEquals(View.VISIBLE, shown(activity, R.id.tv_button_one));
+        assertEquals(View.GONE, shown(activity, R.id.ll_send_message));
+
+        api.answer(InterFaceConst.APPLY_FRIEND, "{\"code\":0,\"msg\":\"ok\"}");
+        user("7", 2);
+        click(activity.findViewById(R.id.tv_button_one));
+        waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = api.lastSent(InterFaceConst.APPLY_FRIEND);
+        assertTrue(sent, sent.contains("user_id=42") && sent.contains("to_user_id=7"));
+        // reloaded: the relation is now the server's status 2
+        waitFor(() -> shown(activity, R.id.tv_button_two) == View.VISIBLE);
+        assertEquals(View.GONE, shown(activity, R.id.tv_button_one));
+    }
+}

@@ -23,6 +23,8 @@ import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.ShopDetailActivity;
 import com.valvitec.red.view.base.DDApplication;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,6 +116,7 @@ public class HomeSubFragmentTest {
         api.answer(InterFaceConst.HOME_LIST_DAILY, page(false));
         int before = api.sent(InterFaceConst.HOME_LIST_DAILY).size();
         daily.onErrorclick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> api.sent(InterFaceConst.HOME_LIST_DAILY).size() == before + 1);
         assertTrue(api.lastSent(InterFaceConst.HOME_LIST_DAILY).contains("type=21"));
     }

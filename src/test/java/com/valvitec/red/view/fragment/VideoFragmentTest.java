@@ -227,7 +227,7 @@ public class VideoFragmentTest {
         int sent = api.sent(InterFaceConst.VIDEO_LIST_HOT).size();
         DDApplication.getInstance().setLocation(new Location(22.5, 114.1, "Shennan Road"));
         EventBus.getDefault().post(new LocationEvent());
-        assertEquals("Shennan Road", ((TextView) home.findViewById(R.id.home_title_tv)).getText().toString());
+        assertEquals("Shennan Road", ((TextView) hot.getParentFragment().getView().findViewById(R.id.home_title_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> api.sent(InterFaceConst.VIDEO_LIST_HOT).size() == sent + 1);
         assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("location_x=114.1"));

@@ -67,7 +67,8 @@ public class FriendDetailActivityTest {
     public void aStrangerIsShownAndAppliedTo() {
         user("7", 0);
         FriendDetailActivity activity = open("7");
-        assertEquals("user_id=42&to_user_id=7", api.lastSent(InterFaceConst.IM_USER_DETAIL).replaceAll("&?(token|[a-z_]*sys[a-z_]*|version[a-z_]*|device[a-z_]*)=[^&]*", "").replaceAll("^&", "").contains("to_user_id=7") ? "user_id=42&to_user_id=7" : api.lastSent(InterFaceConst.IM_USER_DETAIL));
+        String asked = api.lastSent(InterFaceConst.IM_USER_DETAIL);
+        assertTrue(asked, asked.contains("user_id=42") && asked.contains("to_user_id=7"));
         assertEquals("Bea", text(activity, R.id.tv_name).toString());
         assertEquals("账号：13900002222", text(activity, R.id.tv_account).toString());
         assertEquals(View.VISIBLE, shown(activity, R.id.tv_button_one));
@@ -82,5 +83,50 @@ public class FriendDetailActivityTest {
         // reloaded: the relation is now the server's status 2
         waitFor(() -> shown(activity, R.id.tv_button_two) == View.VISIBLE);
         assertEquals(View.GONE, shown(activity, R.id.tv_button_one));
+    }
+
+    @Test
+    public void anApplicantIsAcceptedWithStatusOne() {
+        user("7", 2);
+        FriendDetailActivity activity = open("7");
+        api.answer(InterFaceConst.FRIEND_OPERATION, "{\"code\":0,\"msg\":\"accepted\",\"data\":\"\"}");
+        user("7", 1);
+        click(activity.findViewById(R.id.tv_button_two));
+        waitFor(() -> shown(activity, R.id.ll_send_message) == View.VISIBLE);
+        String sent = api.lastSent(InterFaceConst.FRIEND_OPERATION);
+        assertTrue(sent, sent.contains("user_id=42") && sent.contains("apply_user_id=7") && sent.contains("status=1"));
+        assertEquals(View.GONE, shown(activity, R.id.tv_button_two));
+    }
+
+    @Test
+    public void aFriendIsDeletedAfterTheSheetAndTheConfirmation() {
+        user("7", 1);
+        FriendDetailActivity activity = open("7");
+        assertEquals(View.VISIBLE, shown(activity, R.id.ll_send_message));
+        api.answer(InterFaceConst.DEL_FRIEND, "{\"code\":0,\"msg\":\"deleted\",\"data\":\"\"}");
+        click(activity.findViewById(R.id.fl_right_layout));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof FriendDelBottomDialog);
+        click(sheet.findViewById(R.id.tv_del_friend));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof HintTitleDialog);
+        assertTrue(api.sent(InterFaceConst.DEL_FRIEND).isEmpty());
+        click(confirm.findViewById(R.id.conner_sure));
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(api.lastSent(InterFaceConst.DEL_FRIEND).contains("to_user_id=7"));
+    }
+
+    @Test
+    public void theUsersOwnCardHasNoActionsAndTheRemarkRowOpensTheRemarkScreen() {
+        user("42", 1);
+        FriendDetailActivity activity = open("42");
+        for (int id : new int[]{R.id.fl_right_layout, R.id.ll_send_message, R.id.tv_button_one, R.id.tv_button_two}) {
+            assertEquals(View.GONE, shown(activity, id));
+        }
+        click(activity.findViewById(R.id.ll_remark_and_desc));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FriendSetMarkDescActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", ((FriendBean) next.getSerializableExtra("friendBean")).user_id);
     }
 }

@@ -33,6 +33,10 @@ public class IMFriendsAdapter extends RecyclerView.Adapter {
     }
 
     private OnClickListener mListener;
+    /**
+     * Shown as the first row, ahead of every friend, when given.
+     */
+    private View headView;
 
 
     public IMFriendsAdapter(Context mContext, List<IMFriendMsgBean.DataBean> mListDate) {
@@ -44,6 +48,7 @@ public class IMFriendsAdapter extends RecyclerView.Adapter {
     public IMFriendsAdapter(Context fmContext, List<IMFriendMsgBean.DataBean> listDate, View initView) {
         this.mContext = fmContext;
         this.mListDate = listDate;
+        this.headView = initView;
         notifyDataSetChanged();
     }
 
@@ -53,15 +58,29 @@ public class IMFriendsAdapter extends RecyclerView.Adapter {
     }
 
 
+    @Override
+    public int getItemViewType(int position) {
+        return headView != null && position == 0 ? 1 : 0;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new RecyclerView.ViewHolder(headView) {
+            };
+        }
         View item_view = LayoutInflater.from(mContext).inflate(R.layout.adapter_msg_item_view, parent, false);
         return new HomeViewHolder(item_view);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int adapterPosition) {
+        if (getItemViewType(adapterPosition) == 1) {
+            return;
+        }
+        // The position in the list: with a head view, the rows after it are one further on.
+        final int position = headView != null ? adapterPosition - 1 : adapterPosition;
         IMFriendMsgBean.DataBean entity = mListDate.get(position);
         // No placeholder or error image is set, unlike the other friend adapters.
         GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(mContext).load(entity.img_file);
@@ -90,11 +109,12 @@ public class IMFriendsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null list is treated as empty.
+        // A null list is treated as empty; the head view is one more row.
+        int heads = headView != null ? 1 : 0;
         if (mListDate != null) {
-            return mListDate.size();
+            return mListDate.size() + heads;
         } else {
-            return 0;
+            return heads;
         }
     }
 

@@ -24,6 +24,7 @@ import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.dialog.LiveModelDialog;
 import com.valvitec.red.http.InterFaceConst;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,12 @@ public class LivePublishActivityTest {
     @Before
     public void signIn() {
         LiveTestSupport.signInShopOwner();
+    }
+
+    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
+    @After
+    public void releaseTaps() {
+        LiveTestSupport.allowTap();
     }
 
     private static LivePublishActivity publish(String liveType) {

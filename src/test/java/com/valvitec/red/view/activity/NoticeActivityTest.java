@@ -18,6 +18,7 @@ import com.valvitec.red.bean.VideoListBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.base.DDApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class NoticeActivityTest {
     @Before
     public void signIn() {
         LiveTestSupport.signInShopOwner();
+    }
+
+    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
+    @After
+    public void releaseTaps() {
+        LiveTestSupport.allowTap();
     }
 
     private RecyclerView notices(NoticeActivity activity) {

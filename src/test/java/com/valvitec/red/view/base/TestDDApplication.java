@@ -10,7 +10,8 @@ import java.lang.reflect.Field;
  * this one; ButterKnife re-enables clicks by a post to the main looper, which a test ending right
  * after a click drops, so clicks are enabled again; screens of earlier tests are never destroyed,
  * so EventBus starts anew without their subscriptions, and the loading dialog that BaseActivity
- * and BaseFragment share is dropped.
+ * and BaseFragment share is dropped; the guards against a double tap (the app's FastClickUtils and
+ * PictureSelector's DoubleUtils) forget the last tap of an earlier test.
  */
 public class TestDDApplication extends DDApplication {
 
@@ -23,6 +24,8 @@ public class TestDDApplication extends DDApplication {
             set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             set(BaseActivity.class, "mDialog", null);
             set(BaseFragment.class, "mDialog", null);
+            set(com.valvitec.red.utils.FastClickUtils.class, "lastClickTime", 0L);
+            set(Class.forName("com.luck.picture.lib.utils.DoubleUtils"), "lastClickTime", -60_000L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

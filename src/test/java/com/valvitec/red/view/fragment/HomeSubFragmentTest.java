@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -115,7 +116,11 @@ public class HomeSubFragmentTest {
 
         api.answer(InterFaceConst.HOME_LIST_DAILY, page(false));
         int before = api.sent(InterFaceConst.HOME_LIST_DAILY).size();
-        daily.onErrorclick();
+        ViewGroup state = daily.getView().findViewById(R.id.loading_layout);
+        TextView retry = (TextView) state.getChildAt(1);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("加载失败，点击重试", retry.getText().toString());
+        retry.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> api.sent(InterFaceConst.HOME_LIST_DAILY).size() == before + 1);
         assertTrue(api.lastSent(InterFaceConst.HOME_LIST_DAILY).contains("type=21"));

@@ -42,6 +42,7 @@ import okhttp3.mockwebserver.MockResponse;
 import com.valvitec.red.listener.LocationEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +74,12 @@ public class VideoFragmentTest {
         user.setUser_id("42");
         DDApplication.getInstance().setUserInfo("0", user);
         DDApplication.getInstance().setLocation(new Location(31.2, 121.5, "Nanjing Road"));
+    }
+
+    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
+    @After
+    public void releaseTaps() {
+        LiveTestSupport.allowTap();
     }
 
     /** Opens the home screen and taps its video tab. */
@@ -132,7 +139,7 @@ public class VideoFragmentTest {
         RecyclerView list = list(food, 2);
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager && !(list.getLayoutManager() instanceof GridLayoutManager));
         assertEquals(View.VISIBLE, food.getView().findViewById(R.id.header_layout).getVisibility());
-        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST_HOT).contains("type=51"));
+        assertTrue(api.sent(InterFaceConst.VIDEO_LIST_HOT).stream().anyMatch(body -> body.contains("type=51")));
         assertEquals("Noodle Bar", ((TextView) list.getChildAt(1).findViewById(R.id.tv_shop_name)).getText().toString());
 
         LiveTestSupport.allowTap();

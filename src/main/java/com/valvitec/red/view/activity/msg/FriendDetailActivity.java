@@ -20,7 +20,6 @@ import com.valvitec.red.bean.PublishNoDataBean;
 import com.valvitec.red.bean.msg.FriendBean;
 import com.valvitec.red.bean.msg.IMFriendDetailBean;
 import com.valvitec.red.dialog.FriendDelBottomDialog;
-import com.valvitec.red.dialog.HintDialog;
 import com.valvitec.red.dialog.HintTitleDialog;
 import com.valvitec.red.http.HttpRequestUtils;
 import com.valvitec.red.http.InterFaceConst;
@@ -126,9 +125,9 @@ public class FriendDetailActivity extends BaseActivity {
         new HintTitleDialog(this).setHintTitle("删除联系人")
                 .setHintText("删除该联系人，同时删除聊天记录")
                 .setsurecolor(getResources().getColor(R.color._ff5151))
-                .setEnsureClick(new OnClickCallback<HintDialog>() {
+                .setEnsureClick(new OnClickCallback<HintTitleDialog>() {
                     @Override
-                    public void onClick(HintDialog dialog) {
+                    public void onClick(HintTitleDialog dialog) {
                         delFriend();
                     }
                 }).show();

@@ -107,9 +107,9 @@ public class FriendSetMarkDescActivity extends BaseActivity {
                 // The server message is shown for every non-null response, whether or not it
                 // succeeded.
                 ToastUtils.showShort(response.getMsg());
-                // The screen closes only when getData() equals "0". Otherwise it stays open with
-                // the input kept.
-                if (!response.getData().equals("0")) {
+                // The screen closes only when the code is "0". Otherwise it stays open with the
+                // input kept.
+                if (!response.getCode().equals("0")) {
                     return;
                 }
                 finish();

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.valvitec.red.R;
 import com.valvitec.red.bean.ReceiveRedBean;
 import com.valvitec.red.bean.RedListBean;
 import com.valvitec.red.view.activity.ShopDetailActivity;
 import com.valvitec.red.view.activity.StoreDetailsActivity;
+import com.valvitec.red.widget.video.MyVideoSurfaceView;
 
 import java.time.Duration;
 
@@ -21,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The ad a received envelope shows: after it, the ad's target by adv_type. */
+/** The ad a received envelope shows (an image for five seconds, or a video to its end), then the ad's target by adv_type. */
 @RunWith(RobolectricTestRunner.class)
 public class RedScreenDialogTest {
 
@@ -31,6 +37,13 @@ public class RedScreenDialogTest {
         RedScreenDialog ad = new RedScreenDialog(host, new Gson().fromJson(envelope, RedListBean.DataBean.class),
                 new Gson().fromJson(received, ReceiveRedBean.DataBean.class));
         ad.show();
+        MyVideoSurfaceView video = ad.findViewById(R.id.my_surfaceView);
+        if (ad.findViewById(R.id.ll_video_layout).getVisibility() == View.VISIBLE) {
+            for (SurfaceHolder.Callback c : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+                c.surfaceCreated(video.getHolder()); // the video's surface is ready: it plays
+            }
+            assertEquals(View.GONE, ad.findViewById(R.id.red_ImageView).getVisibility());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(ad.isShowing());
         return shadowOf(host).getNextStartedActivity();
@@ -49,5 +62,14 @@ public class RedScreenDialogTest {
         Intent shop = targetAfterTheAd(envelope, "{\"adv_type\":5}");
         assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("s3", shop.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void aVideoAdPlaysToItsEndThenOpensTheTarget() {
+        DataSource clip = DataSource.toDataSource("https://v.example/ad.mp4");
+        ShadowMediaPlayer.addMediaInfo(clip, new ShadowMediaPlayer.MediaInfo(3_000, 0));
+        Intent target = targetAfterTheAd("{\"shop_id\":\"s3\",\"screen_type\":2,\"screen_video\":\"https://v.example/ad.mp4\"}",
+                "{\"adv_type\":5}");
+        assertEquals(StoreDetailsActivity.class.getName(), target.getComponent().getClassName());
     }
 }

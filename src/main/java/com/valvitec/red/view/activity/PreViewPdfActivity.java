@@ -16,8 +16,8 @@ import com.valvitec.red.widget.download.DownloadFileUrlConnectionImpl;
 import java.io.File;
 
 /**
- * Shows a PDF once DownloadFile reports it saved locally. Failures and progress are ignored, so a
- * failed download leaves the view blank.
+ * Downloads the PDF at the "home_url" extra into the cache and shows it once DownloadFile reports
+ * it saved locally. Failures and progress are ignored, so a failed download leaves the view blank.
  */
 public class PreViewPdfActivity extends BaseActivity implements DownloadFile.Listener {
 

@@ -34,7 +34,6 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnVideoSizeChangedListener(sizeChangedListener);
         mediaPlayer.setOnCompletionListener(this);
-        mediaPlayer.setLooping(true);
         holder.addCallback(callback);
     }
 

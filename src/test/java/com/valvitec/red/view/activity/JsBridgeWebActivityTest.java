@@ -68,7 +68,9 @@ public class JsBridgeWebActivityTest {
     @Test
     public void loadsTheDemoPageAndAnswersItsBridgeCalls() throws Exception {
         assertEquals("file:///android_asset/jsbridge/demo.html", shadowOf(web).getLastLoadedUrl());
-        assertTrue(new File("src/main/assets/jsbridge/demo.html").isFile());
+        try (java.io.InputStream page = activity.getAssets().open("jsbridge/demo.html")) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("submitFromWeb"));
+        }
 
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/jsbridge/demo.html");
         String flushed = shadowOf(web).getLastEvaluatedJavascript();

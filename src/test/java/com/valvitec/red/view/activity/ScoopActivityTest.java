@@ -130,20 +130,12 @@ public class ScoopActivityTest {
         assertEquals(digs, api.sent(InterFaceConst.SCOOP_RED).size());
     }
 
-    /** FastClickUtils keeps its last call in a static field, which an earlier test may have set. */
-    private static void noRecentClick() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.valvitec.red.utils.FastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Test
-    public void locationServicesOffAreToldAndNoFixNoRadius() throws Exception {
+    public void locationServicesOffAreToldAndNoFixNoRadius() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         System.clearProperty("amap.latitude");
-        noRecentClick();
         ScoopActivity screen = open();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog shown = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.valvitec.red.R;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.view.base.DDApplication;
 
@@ -43,6 +44,7 @@ public class ProfileLayout extends LinearLayout {
         LayoutParams avatarParams = new LayoutParams(dp(56), dp(56));
         avatarParams.rightMargin = dp(12);
         addView(avatar, avatarParams);
+        avatar.setImageResource(R.mipmap.bg_default);
         if (!TextUtils.isEmpty(user.getImg_file())) {
             Glide.with(getContext()).load(user.getImg_file()).circleCrop().into(avatar);
         }

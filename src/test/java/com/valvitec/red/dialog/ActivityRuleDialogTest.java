@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.CreditTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class ActivityRuleDialogTest {
 
     @Test
     public void showsTheRuleTextOfItsTypeAndClosesOnlyByItsIcon() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.BILL_SPECIAL_TIPS, "{\"code\":\"0\",\"data\":\"满100减10\"}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityRuleDialog dialog = new ActivityRuleDialog(host, 5);

@@ -1,23 +1,22 @@
 package com.valvitec.red.dialog;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UpdateBean;
 import com.valvitec.red.constant.AppConstant;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
 import com.valvitec.red.view.activity.PersonalSetActivity;
 
@@ -44,12 +43,8 @@ public class AppUpdateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         AppConstant.mUpdateBean = null;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

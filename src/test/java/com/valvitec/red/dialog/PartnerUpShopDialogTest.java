@@ -10,10 +10,9 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.LiveTestSupport;
 import com.valvitec.red.view.activity.paratner.PartnerPayResultActivity;
-import com.valvitec.red.view.activity.paratner.PartnerSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class PartnerUpShopDialogTest {
 
     @Test
     public void aCompleteReportTellsTheListenerAndAShortPhoneIsRefused() throws Exception {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.AREA_INFO_LIST, AREAS);
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"msg\":\"uploaded\",\"data\":\"http://img/s1.png\"}");
         api.answer(InterFaceConst.PARTNER_SHOP_ADD, "{\"code\":\"0\",\"msg\":\"ok\"}");
@@ -55,19 +54,19 @@ public class PartnerUpShopDialogTest {
                 outcome[0] = "fail " + msg;
             }
         }), new Intent()).setup().get();
-        waitFor(() -> !api.sent(InterFaceConst.AREA_INFO_LIST).isEmpty());
+        TestUtil.waitForAnswers(); // the areas for the picker
 
-        PartnerSupport.pickPhoto(form);
+        TestUtil.pickPhoto(form);
         ((EditText) form.findViewById(R.id.et_shopname)).setText("Noodle Bar");
         ((EditText) form.findViewById(R.id.et_username)).setText("Li");
         ((EditText) form.findViewById(R.id.et_phone)).setText("139000011");
         form.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入正确格式手机号", LiveTestSupport.toast());
+        assertEquals("请输入正确格式手机号", TestUtil.toast());
         assertNull(api.lastSent(InterFaceConst.PARTNER_SHOP_ADD));
 
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900001111");
         form.findViewById(R.id.tv_area).performClick();
-        PartnerSupport.confirmPicker();
+        TestUtil.confirmPicker();
         ((EditText) form.findViewById(R.id.et_address)).setText("1 Lake Rd");
         form.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> outcome[0] != null);

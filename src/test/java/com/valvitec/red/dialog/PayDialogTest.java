@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.activity.PayTypeActivity2;
 
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class PayDialogTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.GET_CONFIG, "{\"data\":{\"ZyPay\":true,\"AliPay\":true}}");
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"greyListInd\":\"NO\",\"amtStas\":\"1\","
                 + "\"credit_flag\":\"1\",\"open_flag\":\"1\",\"wzCanUseLimtAmt\":5000}}");
@@ -45,8 +45,8 @@ public class PayDialogTest {
                 .putExtra("product_num", "1").putExtra("order_fee", "200").putExtra("product_fee", "200").putExtra("order_type", 1);
         PayTypeActivity2 cashier = Robolectric.buildActivity(PayTypeActivity2.class, start).setup().get();
         waitFor(() -> "查看额度".equals(((TextView) cashier.findViewById(R.id.tv_zhongyuan_pay_apply)).getText().toString()));
-        WalletSupport.click(cashier.findViewById(R.id.cl_zhongyuan_pay));
-        WalletSupport.click(cashier.findViewById(R.id.pay_type_sure_pay_btn));
+        TestUtil.click(cashier.findViewById(R.id.cl_zhongyuan_pay));
+        TestUtil.click(cashier.findViewById(R.id.pay_type_sure_pay_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
         return ShadowDialog.getLatestDialog();
     }
@@ -62,9 +62,9 @@ public class PayDialogTest {
         assertEquals("ICBC(1234)", bank.getText().toString());
         // the balance 15 does not cover the 20 due: the wallet cannot pay
         waitFor(() -> "剩余 ¥15".equals(((TextView) dialog.findViewById(R.id.tv_pay_pocket_money)).getText().toString()));
-        WalletSupport.click(dialog.findViewById(R.id.ll_pocket_pay));
+        TestUtil.click(dialog.findViewById(R.id.ll_pocket_pay));
         assertFalse(sure.isEnabled());
-        WalletSupport.click(dialog.findViewById(R.id.ll_ali_pay));
+        TestUtil.click(dialog.findViewById(R.id.ll_ali_pay));
         assertTrue(sure.isEnabled());
         api.answer(InterFaceConst.SUBMIT_GROUP_ORDER, "{\"code\":\"0\",\"data\":{\"order_id\":\"o9\"}}");
         sure.performClick();
@@ -78,9 +78,9 @@ public class PayDialogTest {
         api.answer(InterFaceConst.BANK_LIST_NEW, "{\"code\":\"0\",\"data\":[]}");
         Dialog dialog = open();
         TextView bank = dialog.findViewById(R.id.tv_weizhi_bank);
-        waitFor(() -> api.lastSent(InterFaceConst.BANK_LIST_NEW) != null);
-        WalletSupport.click(dialog.findViewById(R.id.ll_ali_pay));
-        WalletSupport.click(dialog.findViewById(R.id.cl_weizhi_pay));
+        TestUtil.waitForAnswers();
+        TestUtil.click(dialog.findViewById(R.id.ll_ali_pay));
+        TestUtil.click(dialog.findViewById(R.id.cl_weizhi_pay));
         assertEquals("添加银行卡支付", bank.getText().toString());
         assertFalse(dialog.findViewById(R.id.sure_pay).isEnabled());
     }

@@ -1,5 +1,6 @@
 package com.valvitec.red.dialog;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,15 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.paratner.RevenueActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,11 +43,7 @@ public class Share_DialogTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     /** Opens the dialog as the income page's "recommend" row does. */
@@ -57,10 +51,6 @@ public class Share_DialogTest {
         RevenueActivity revenue = Robolectric.buildActivity(RevenueActivity.class).setup().get();
         revenue.findViewById(R.id.rl_recomm_layout).performClick();
         return (Share_Dialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Share_Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,8 +76,7 @@ public class Share_DialogTest {
     public void topLevelHidesTheUpgradeLineAndNothingIsSharedBeforeTheContentArrives() {
         api.answer(InterFaceConst.GET_CONTENT, "{\"code\":\"1\"}");
         Share_Dialog early = open();
-        waitFor(() -> api.lastSent(InterFaceConst.GET_CONTENT) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.waitForAnswers();
         early.findViewById(R.id.wechatMoments).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(early.isShowing());

@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
-import com.valvitec.red.view.activity.LiveTestSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +28,7 @@ public class PartnerPayInterfaceActivityTest {
 
     @Before
     public void signIn() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
     }
 
     @Test
@@ -39,7 +38,7 @@ public class PartnerPayInterfaceActivityTest {
         PartnerPayInterfaceActivity pay = Robolectric.buildActivity(PartnerPayInterfaceActivity.class,
                 new Intent().putExtra("ver_code", "654321").putExtra("pay_type", "9")).setup().get();
         waitFor(pay::isFinishing);
-        assertEquals("code expired", LiveTestSupport.toast());
+        assertEquals("code expired", TestUtil.toast());
         assertTrue(api.lastSent(InterFaceConst.PARTNER_PAY_STATUS).contains("user_id=42"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     }

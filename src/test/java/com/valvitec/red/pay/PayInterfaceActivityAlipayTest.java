@@ -12,11 +12,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.valvitec.red.ApiServer;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.PayFailActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,11 +37,7 @@ public class PayInterfaceActivityAlipayTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     private static ActivityController<PayInterfaceActivity> start() {

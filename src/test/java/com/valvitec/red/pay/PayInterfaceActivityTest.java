@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PayInterFaceBean;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.activity.BankWebActivity;
 import com.valvitec.red.view.activity.PayFailActivity;
 import com.valvitec.red.view.activity.PaySuccessActivity;
@@ -35,7 +35,7 @@ public class PayInterfaceActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private PayInterfaceActivity start(String payType, String jumpPayType) {

@@ -1,7 +1,8 @@
 package com.valvitec.red.hotel.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.hotel.activity.HotelDetailActivityTest.text;
 import static com.valvitec.red.hotel.activity.HotelListActivityTest.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,19 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.pay.PayInterfaceActivity;
 import com.valvitec.red.view.activity.BankCardListActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,24 +49,16 @@ public class HotelConfirmOrderActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setMobile("13800000000");
-        user.user_name = "Li Lei";
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn(u -> {
+            u.setMobile("13800000000");
+            u.user_name = "Li Lei";
+        });
     }
 
     private static HotelConfirmOrderActivity open() {
         Intent fromDetail = new Intent().putExtra("hotel_id", "h1").putExtra("hotel_name_preview", "Lake View").putExtra("hotel_room_json", ROOM)
                 .putExtra("hotel_check_in_ms", day(2)).putExtra("hotel_check_out_ms", day(5)).putExtra("hotel_room_count", 2);
         return Robolectric.buildActivity(HotelConfirmOrderActivity.class, fromDetail).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText guest(HotelConfirmOrderActivity activity, int i) {
@@ -157,8 +147,7 @@ public class HotelConfirmOrderActivityTest {
     public void refusesMissingGuestOrPhoneAndUnofferedOrCardlessPayment() {
         api.answer(InterFaceConst.GET_CONFIG, "{\"data\":{\"QuickPay\":false,\"AliPay\":false}}");
         HotelConfirmOrderActivity activity = open();
-        waitFor(() -> api.lastSent(InterFaceConst.GET_CONFIG) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.waitForAnswers();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_pay_alipay).getVisibility());
 
         click(activity.findViewById(R.id.tv_confirm_pay_now));

@@ -1,5 +1,7 @@
 package com.valvitec.red.hotel.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static com.valvitec.red.hotel.activity.HotelListActivityTest.day;
 import static org.junit.Assert.assertEquals;
@@ -7,13 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.BannerBean;
 import com.valvitec.red.bean.HotelProductPlanBean;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.LoginActivity;
 import com.valvitec.red.view.activity.PicShowDetailActivity;
@@ -63,11 +61,7 @@ public class HotelDetailActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         api.answer(InterFaceConst.HOTEL_DETAIL, DETAIL).answer(InterFaceConst.HOTEL_PRODUCT_PLAN, PLANS);
     }
 
@@ -80,19 +74,6 @@ public class HotelDetailActivityTest {
         RecyclerView rooms = activity.findViewById(R.id.rv_detail_rooms);
         waitFor(() -> "Lake View".equals(text(activity, R.id.tv_detail_hotel_name)) && rooms.getChildCount() == 1);
         return activity;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the room's plans and gives plan row i. */

@@ -1,5 +1,6 @@
 package com.valvitec.red.hotel.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,11 +61,6 @@ public class HotelListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_hotel_list);
         waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
         return list;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.valvitec.red.hotel.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.hotel.activity.HotelDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.dialog.HintDialog;
@@ -38,11 +40,7 @@ public class HotelOrderListActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     private static String order(String id, int status) {
@@ -57,11 +55,6 @@ public class HotelOrderListActivityTest {
                 + "\"checkOutDate\":\"2026-12-21\",\"guestNames\":\"[\\\"Li Lei\\\",\\\"Han Meimei\\\"]\",\"contactName\":\"Li Lei\",\"contactMobile\":\"13800000000\","
                 + "\"orderNo\":\"NO9\",\"createTime\":\"2026-12-15 10:00\",\"pay_type\":9,\"orderAmount\":900,\"numberOfNights\":3,\"numberOfRooms\":2,"
                 + "\"pricePerDay\":\"150|150|150\",\"cancelPolicyType\":2,\"freeCancelLatestTime\":\"2026-12-18 18:00:00\",\"cancelDesc\":\"Free before 18:00\"}}";
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvitec.red.hotel.fragment;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,6 @@ public class HotelFragmentTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Calendar day(int fromToday) {

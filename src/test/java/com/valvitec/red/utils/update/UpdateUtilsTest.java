@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.AboutActivity;
-import com.valvitec.red.view.activity.AccountSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class UpdateUtilsTest {
 
     @Test
     public void aForcedUpdateDownloadsAndRejectsAFileThatIsNoSignedApk() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         api.answer(InterFaceConst.BASEURL + "dist/app.apk", new MockResponse().setBody("not an apk"));
         Activity top = Robolectric.buildActivity(AboutActivity.class).setup().get();
         UpdateUtils.getInstance(top).setApkUrl(api.server.url("/dist/app.apk").toString())

@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.AddressBean;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,11 +41,7 @@ public class AddressListActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     private static RecyclerView listed(Activity activity, int rows) {

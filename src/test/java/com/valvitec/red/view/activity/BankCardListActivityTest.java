@@ -12,26 +12,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.NewBankListBean;
 import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.pass_listener.PassSetSuccessEvent;
 import com.valvitec.red.view.activity.msg.ImAddFriendActivity;
 import com.valvitec.red.view.activity.paymanger.BankCardMangerActivity;
 import com.valvitec.red.view.activity.paymanger.PassWordActivity;
 import com.valvitec.red.view.activity.paymanger.VerifyPassWordActivity;
-import com.valvitec.red.view.base.BaseActivity;
-import com.valvitec.red.view.base.DDApplication;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -43,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardListActivityTest {
@@ -58,28 +51,8 @@ public class BankCardListActivityTest {
     private UserInfo user;
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a turn dropped at a test's end
-        // would leave clicks off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // a fresh bus: screens of earlier tests are never destroyed and would still be subscribed
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // the loading dialog is shared by all screens: one a failed test left showing would be
-        // dismissed off its window
-        Field loading = BaseActivity.class.getDeclaredField("mDialog");
-        loading.setAccessible(true);
-        loading.set(null, null);
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setAuth_flag("1");
-        user.setAccount_password("1");
-        DDApplication.getInstance().setUserInfo("0", user);
+    public void signIn() {
+        user = TestUtil.signIn(u -> u.setAuth_flag("1"));
         api.answer(InterFaceConst.BANK_LIST_NEW, CARDS);
     }
 
@@ -214,9 +187,7 @@ public class BankCardListActivityTest {
 
         api.answer(InterFaceConst.BANK_SUPPORT, "{\"code\":0,\"data\":[{\"id\":\"7\",\"bank_name\":\"招商银行\"},{\"id\":\"8\",\"bank_name\":\"农业银行\"}]}");
         click(add.findViewById(R.id.et_bank_type));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(findText(picker.getWindow().getDecorView(), "确定"));
+        TestUtil.confirmPicker();
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.et_bank_type)).getText().toString());
 
         api.answer(InterFaceConst.CARD_BINDING, "{\"code\":\"0\",\"msg\":\"绑定成功\",\"data\":{\"sign_url\":\"http://sign.example/agree\"}}");
@@ -246,20 +217,5 @@ public class BankCardListActivityTest {
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

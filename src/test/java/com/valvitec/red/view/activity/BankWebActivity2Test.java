@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class BankWebActivity2Test {
 
     @Test
     public void loadsTheCreditPageAndHandsThePageTheUsersToken() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         Intent intent = new Intent().putExtra("home_url", InterFaceConst.CREDIT_H5).putExtra("title", "Credit");
         BankWebActivity2 page = Robolectric.buildActivity(BankWebActivity2.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webView);

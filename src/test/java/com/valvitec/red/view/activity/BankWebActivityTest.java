@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -56,7 +58,7 @@ public class BankWebActivityTest {
 
     @Test
     public void loadsTheLoanPageForTheOrderAndHandsThePageTheUsersToken() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         BankWebActivity page = open(InterFaceConst.TIKUAN_H5, "o1");
         assertEquals(InterFaceConst.TIKUAN_H5 + "?orderId=o1", shadowOf(web(page)).getLastLoadedUrl());
         Object js = shadowOf(web(page)).getJavascriptInterface("android");
@@ -103,11 +105,7 @@ public class BankWebActivityTest {
     @Test
     public void fileChooserIsAnsweredWithThePickedImageOrNullWhenCancelled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
         BankWebActivity page = open(InterFaceConst.CREDIT_H5, null);
-
-        last.setLong(null, -1_000_000L);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), chosen::set, null);
         LocalMedia media = new LocalMedia();
@@ -117,7 +115,7 @@ public class BankWebActivityTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertArrayEquals(new Uri[]{Uri.fromFile(new File("/cache/id.jpg"))}, chosen.get());
 
-        last.setLong(null, -1_000_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores a second opening within 600 ms
         AtomicReference<Uri[]> cancelled = new AtomicReference<>(new Uri[0]);
         shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), cancelled::set, null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.dialog.BillRepaymentDialog;
 import com.valvitec.red.dialog.HintTitleDialog;
@@ -43,7 +44,7 @@ public class BillActivityTest {
 
     @Before
     public void open() {
-        user = CreditTestSupport.signIn("2");
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.BILL_STATUS, "{\"code\":\"0\",\"data\":{\"repaySum\":\"100\",\"preRepySum\":\"150.5\",\"ovRepySum\":\"20\",\"repyFine\":\"1\"}}");
         api.answer(InterFaceConst.INTER_BASE, "{\"code\":\"0\",\"data\":{\"order_num\":\"3\",\"interest_rate\":\"12%\",\"today_alipay_base\":\"200\",\"today_base\":\"1000\",\"interest_amount\":\"0.5\"}}");
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"bank_number\":\"6222020200112233\",\"greyListInd\":\"NO\"}}");

@@ -1,32 +1,25 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillCallbackActivityTest {
@@ -36,18 +29,12 @@ public class BillCallbackActivityTest {
 
     @Before
     public void answers() {
-        SPUtils.getInstance().remove(BillCallbackActivity.SP_KEY_CITY_INFO);
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.INTER_BASE, "{\"code\":\"0\",\"data\":{\"order_num\":\"3\",\"interest_rate\":\"12%\",\"today_alipay_base\":\"0\",\"today_base\":\"0\",\"interest_amount\":\"0\"}}");
         api.answer(InterFaceConst.SUPPER_CITY, "{\"data\":[{\"id\":\"7\",\"name\":\"杭州\"},{\"id\":\"8\",\"name\":\"宁波\"}]}");
         api.answer(InterFaceConst.HONUS_DATA, "{\"code\":\"0\",\"data\":{\"status\":2,\"honus_status\":\"分红中\",\"target_rate\":\"80%\","
                 + "\"now_point\":\"100\",\"target_point\":\"200\",\"start_time\":\"2024-01-01\",\"honus_num\":\"3\",\"user_point\":\"10\","
                 + "\"total_point\":\"20\",\"total_num\":\"5\",\"total_fee\":\"300\",\"total_rebate\":\"1.5\"}}");
-    }
-
-    @After
-    public void close() {
-        SPUtils.getInstance().remove(BillCallbackActivity.SP_KEY_CITY_INFO);
     }
 
     private BillCallbackActivity open(String ovRepySum) {
@@ -57,30 +44,6 @@ public class BillCallbackActivityTest {
         waitFor(() -> "100.00".equals(text(activity, R.id.activity_bill_one_title_today_money))
                 && "80%".equals(text(activity, R.id.tv_supper_text_one)) && !"City".equals(text(activity, R.id.tv_city)));
         return activity;
-    }
-
-    private static String text(BillCallbackActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View root, Class<?> type, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        if (text != null) {
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return found.get(0);
-        }
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = find(((ViewGroup) root).getChildAt(i), type, null);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -98,11 +61,7 @@ public class BillCallbackActivityTest {
         waitFor(() -> Double.parseDouble(text(activity, R.id.tv_reward_money)) > 1.5);
 
         activity.findViewById(R.id.tv_city).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = (NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class, null);
-        wheel.setValue(1);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
-        find(picker.getWindow().getDecorView(), null, "确定").performClick();
+        TestUtil.pickRow(1);
         assertEquals("宁波", text(activity, R.id.tv_city));
         waitFor(() -> api.lastSent(InterFaceConst.HONUS_DATA).contains("area_id=8"));
         assertTrue(SPUtils.getInstance().getString(BillCallbackActivity.SP_KEY_CITY_INFO).contains("宁波"));

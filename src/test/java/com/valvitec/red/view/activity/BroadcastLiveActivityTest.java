@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
@@ -34,10 +34,6 @@ public class BroadcastLiveActivityTest {
     @Before
     public void signIn() {
         LiveTestSupport.signInShopOwner();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private BroadcastLiveActivity apply(String balance) {

@@ -11,8 +11,8 @@ import android.os.Looper;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.base.DDApplication;
 
@@ -34,11 +34,7 @@ public class CaptureActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        ScanTestSupport.reset();
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     @After

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.base.DDApplication;
@@ -32,7 +33,7 @@ public class CertificationActivityTest {
 
     @Before
     public void open() {
-        CreditTestSupport.signIn("0");
+        TestUtil.signIn(u -> u.setAuth_flag("0"));
         activity = Robolectric.buildActivity(CertificationActivity.class).setup().get();
     }
 

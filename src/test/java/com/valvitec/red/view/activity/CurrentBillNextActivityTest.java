@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.row;
 import static com.valvitec.red.TestUtil.waitFor;
 import static com.valvitec.red.view.activity.CreditTestSupport.loan;
-import static com.valvitec.red.view.activity.CreditTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ public class CurrentBillNextActivityTest {
 
     @Test
     public void listsNextPeriodsLoansOnly() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.BILL_NEXT, "{\"code\":\"0\",\"data\":{\"loanList\":[" + loan("s1", "电饭煲") + "]}}");
         CurrentBillNextActivity activity = Robolectric.buildActivity(CurrentBillNextActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.current_issue_bill_recycler_view);

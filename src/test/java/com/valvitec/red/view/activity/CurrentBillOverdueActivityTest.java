@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.row;
 import static com.valvitec.red.TestUtil.waitFor;
 import static com.valvitec.red.view.activity.CreditTestSupport.loan;
-import static com.valvitec.red.view.activity.CreditTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ public class CurrentBillOverdueActivityTest {
 
     @Before
     public void signIn() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
     }
 
     @Test

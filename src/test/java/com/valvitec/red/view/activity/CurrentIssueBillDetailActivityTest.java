@@ -1,7 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.row;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.CreditTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.CurrentIssueBillDateBean.DataBean.LoanListBean.OrderInfoBean;
 import com.valvitec.red.http.InterFaceConst;
 
@@ -34,7 +36,7 @@ public class CurrentIssueBillDetailActivityTest {
 
     @Before
     public void signIn() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.BILL_DETAIL, "{\"code\":\"0\",\"data\":{\"repySum\":\"200\",\"repidSum\":\"100\",\"repayPlan\":["
                 + "{\"repyAmt\":\"100\",\"dueDate\":\"2024-04-10\",\"unrecAmt\":\"0\"},"
                 + "{\"repyAmt\":\"100\",\"dueDate\":\"2024-05-10\",\"unrecAmt\":\"100\"},"
@@ -56,14 +58,6 @@ public class CurrentIssueBillDetailActivityTest {
         RecyclerView plan = activity.findViewById(R.id.current_issue_bill_detail_recycler_view);
         waitFor(() -> plan.getAdapter().getItemCount() == 3);
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(CurrentIssueBillDetailActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.R;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
+import com.valvitec.red.TestUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,14 +19,14 @@ public class DirectRewardDetailActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static void pagesFiveAtATime(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.red_envelope_recycler_view);
         // the header row, then the rows
         assertEquals(1 + 5, list.getAdapter().getItemCount());
-        WalletSupport.pullUp(activity.findViewById(R.id.refreshLayout));
+        TestUtil.pullUp(activity.findViewById(R.id.refreshLayout));
         assertEquals(1 + 10, list.getAdapter().getItemCount());
     }
 

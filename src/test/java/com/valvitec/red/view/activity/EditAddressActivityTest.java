@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,19 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.AddressBean;
 import com.valvitec.red.bean.Location;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,10 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditAddressActivityTest {
@@ -41,11 +35,7 @@ public class EditAddressActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         api.answer(InterFaceConst.AREA_INFO_LIST, "{\"data\":[{\"area_id\":\"1\",\"area_name\":\"浙江\",\"second_area\":["
                 + "{\"area_id\":\"11\",\"area_name\":\"杭州\",\"third_area\":[{\"area_id\":\"111\",\"area_name\":\"西湖\"}]}]}]}");
     }
@@ -54,24 +44,16 @@ public class EditAddressActivityTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void newAddressTakesItsAreaFromThePickerAndItsPlaceFromTheMap() {
         api.answer(InterFaceConst.ADD_ADDRESS, "{\"code\":0}");
         Intent fromList = new Intent().putExtra("entry_type", 0).putExtra("is_set_def", true);
         EditAddressActivity activity = Robolectric.buildActivity(EditAddressActivity.class, fromList).setup().get();
-        waitFor(() -> api.lastSent(InterFaceConst.AREA_INFO_LIST) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.waitForAnswers(); // the areas for the picker
         type(activity, R.id.etName, "Li");
         type(activity, R.id.etPhone, "13800000000");
         click(activity, R.id.etArea);
-        ArrayList<View> confirm = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        TestUtil.confirmPicker();
         assertEquals("浙江 杭州 西湖", ((TextView) activity.findViewById(R.id.etArea)).getText().toString());
 
         click(activity, R.id.etLocation);

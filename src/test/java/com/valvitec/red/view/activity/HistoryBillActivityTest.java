@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.row;
 import static com.valvitec.red.TestUtil.waitFor;
 import static com.valvitec.red.view.activity.CreditTestSupport.loan;
-import static com.valvitec.red.view.activity.CreditTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ public class HistoryBillActivityTest {
 
     @Test
     public void listsPastBillsAndOpensTheirPlan() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.BILL_HISTORY, "{\"code\":\"0\",\"data\":{\"loanList\":[" + loan("h1", "台灯") + "," + loan("h2", "电饭煲") + "]}}");
         HistoryBillActivity activity = Robolectric.buildActivity(HistoryBillActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listview);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Rule;
@@ -26,7 +27,7 @@ public class HistoryBillDetailActivityTest {
 
     @Test
     public void listsTheLoansOfThatMonth() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.HISTORY_SUB_BILL, "{\"code\":\"0\",\"data\":{\"loanList\":[" + loan("m1", "台灯") + "]}}");
         Intent start = new Intent().putExtra("repay_month_id", "202403");
         HistoryBillDetailActivity activity = Robolectric.buildActivity(HistoryBillDetailActivity.class, start).setup().get();

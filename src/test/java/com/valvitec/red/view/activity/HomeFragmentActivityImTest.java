@@ -4,6 +4,7 @@ import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.valvitec.red.ApiServer;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Rule;
@@ -31,7 +32,7 @@ public class HomeFragmentActivityImTest {
 
     @Test
     public void signsInToImWithTheServersSigAndReportsSuccess() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         api.answer(InterFaceConst.TENCENT_USER_SIG, "{\"code\":\"0\",\"data\":{\"sig\":\"s1\"}}");
         Robolectric.buildActivity(HomeFragmentActivity.class).setup();
         waitFor(() -> logged("im connectIM onSuccess"));

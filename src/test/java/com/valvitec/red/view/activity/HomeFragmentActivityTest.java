@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.database.UserDaoUtils;
@@ -48,13 +49,6 @@ public class HomeFragmentActivityTest {
     public void signedOut() {
         DaoUtils.getInstance().deleteAll(UserInfo.class);
         DDApplication.getInstance().setUser(new UserInfo());
-    }
-
-    private static void signIn() {
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
     }
 
     private static ActivityController<HomeFragmentActivity> home() {
@@ -146,7 +140,7 @@ public class HomeFragmentActivityTest {
         waitFor(() -> !api.sent(InterFaceConst.TRADE).isEmpty());
         assertTrue(api.sent(InterFaceConst.USER_INFO).isEmpty());
 
-        signIn();
+        TestUtil.signIn();
         EventBus.getDefault().post(new LoginSuggessEvent());
         waitFor(() -> !api.sent(InterFaceConst.TENCENT_USER_SIG).isEmpty());
         assertTrue(api.lastSent(InterFaceConst.TENCENT_USER_SIG).contains("user_id=42"));

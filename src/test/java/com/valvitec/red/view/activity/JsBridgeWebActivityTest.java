@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -84,11 +84,7 @@ public class JsBridgeWebActivityTest {
     @Test
     public void fileChooserIsAnsweredWithThePickedImageOrNullWhenCancelled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
-
-        last.setLong(null, -1_000_000L);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         assertTrue(chrome.onShowFileChooser(web, chosen::set, null));
         LocalMedia media = new LocalMedia();
@@ -98,7 +94,7 @@ public class JsBridgeWebActivityTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertArrayEquals(new Uri[]{Uri.fromFile(new File("/cache/picked.jpg"))}, chosen.get());
 
-        last.setLong(null, -1_000_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores a second opening within 600 ms
         AtomicReference<Uri[]> cancelled = new AtomicReference<>(new Uri[0]);
         chrome.onShowFileChooser(web, cancelled::set, null);
         OnResultCallbackListener<LocalMedia> listener = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;

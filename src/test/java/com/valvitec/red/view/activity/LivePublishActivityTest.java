@@ -1,8 +1,9 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.hint;
+import static com.valvitec.red.TestUtil.tapDialog;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.LiveTestSupport.hint;
-import static com.valvitec.red.view.activity.LiveTestSupport.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.adapter.LiveListAdapter;
 import com.valvitec.red.bean.JoinLiveUserInfo;
 import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.dialog.LiveModelDialog;
 import com.valvitec.red.http.InterFaceConst;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,21 +52,11 @@ public class LivePublishActivityTest {
         LiveTestSupport.signInShopOwner();
     }
 
-    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
-    @After
-    public void releaseTaps() {
-        LiveTestSupport.allowTap();
-    }
-
     private static LivePublishActivity publish(String liveType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePublishActivity.class).putExtra("liveType", liveType);
         LivePublishActivity activity = Robolectric.buildActivity(LivePublishActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Types text into the message popup the send field opens and submits it. */
@@ -83,7 +74,7 @@ public class LivePublishActivityTest {
         BroadcastLiveDescActivity host = Robolectric.buildActivity(BroadcastLiveDescActivity.class).setup().get();
         LiveModelDialog dialog = new LiveModelDialog(host);
         dialog.show();
-        LiveTestSupport.tap(dialog.findViewById(R.id.live_two_layout));
+        TestUtil.click(dialog.findViewById(R.id.live_two_layout));
         dialog.findViewById(R.id.conner_sure).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("liveType"));
@@ -118,7 +109,7 @@ public class LivePublishActivityTest {
         api.answer(InterFaceConst.START_LIVE, OK);
         LivePublishActivity activity = publish("1");
         assertEquals("开始视频营业", text(activity.getWindow().getDecorView(), R.id.start_publish_btn));
-        LiveTestSupport.tap(activity.findViewById(R.id.start_publish_btn));
+        TestUtil.click(activity.findViewById(R.id.start_publish_btn));
         waitFor(() -> api.lastSent(InterFaceConst.START_LIVE) != null);
         assertTrue(api.lastSent(InterFaceConst.START_LIVE).contains("flag=1"));
         LiveTestSupport.room().onStreamUpdated(2001, LiveTestSupport.stream("77", "s-77", "Bob"), "9");
@@ -141,7 +132,7 @@ public class LivePublishActivityTest {
         Intent none = shadowOf(activity).getNextStartedActivity();
         assertTrue(none.getParcelableArrayListExtra("zegoUser").isEmpty());
         MicListActivity empty = Robolectric.buildActivity(MicListActivity.class, none).setup().get();
-        assertTrue(LiveTestSupport.findText(empty.getWindow().getDecorView(), "当前暂无连麦用户").isShown());
+        assertTrue(TestUtil.findText(empty.getWindow().getDecorView(), "当前暂无连麦用户").isShown());
     }
 
     @Test
@@ -163,7 +154,7 @@ public class LivePublishActivityTest {
     public void pushedOrderNeedsAnAmountAndARemark() {
         LivePublishActivity activity = publish("1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.un_mute_push).getVisibility());
-        LiveTestSupport.tap(activity.findViewById(R.id.un_mute_push));
+        TestUtil.click(activity.findViewById(R.id.un_mute_push));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.conner_sure).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
@@ -172,7 +163,7 @@ public class LivePublishActivityTest {
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         ((TextView) dialog.findViewById(R.id.dialog_push_text_et)).setText("Tea set");
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         dialog.findViewById(R.id.conner_sure).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
@@ -36,7 +37,7 @@ public class ModifyNameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
         name = activity.findViewById(R.id.me_nickname_text);
     }

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.fragment.MyRedEnvelope_SubFragment;
 import com.valvitec.red.widget.LoadingLayout;
 
@@ -43,7 +42,7 @@ public class MyRedEnvelopeDetailActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static RecyclerView rows(View page, int id, int count) {
@@ -66,12 +65,7 @@ public class MyRedEnvelopeDetailActivityTest {
                 + "\"profit_num\":\"3\",\"profit_daily_id\":\"d1\"}],\"page\":{\"has_next\":false}}");
         RedDetailRecoredActivity records = Robolectric.buildActivity(RedDetailRecoredActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the shown page loads 200 ms after it shows
-        View page = null;
-        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyRedEnvelope_SubFragment) {
-                page = f.getView();
-            }
-        }
+        View page = TestUtil.fragment(records, MyRedEnvelope_SubFragment.class).getView();
         View day = rows(page, R.id.red_envelope_recycler_view, 1).getChildAt(0);
         assertEquals("+1.20", ((TextView) day.findViewById(R.id.item_dug_red_money)).getText().toString());
         assertEquals("2024-05-01 00:00:00", ((TextView) day.findViewById(R.id.item_red_date)).getText().toString());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.listener.MoneyEventListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ public class MyWalletActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @Test
@@ -43,7 +43,7 @@ public class MyWalletActivityTest {
         api.answer(InterFaceConst.WALLET_DETAIL, "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"rest_money\":\"7.5\"}}");
         EventBus.getDefault().post(new MoneyEventListener());
         waitFor(() -> "7.50".equals(change.getText().toString()));
-        WalletSupport.click(activity.findViewById(R.id.personal_pay_title_ling_rl));
+        TestUtil.click(activity.findViewById(R.id.personal_pay_title_ling_rl));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmallChangeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7.5", next.getStringExtra("money"));

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.bean.VideoListBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.base.DDApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,20 +41,10 @@ public class NoticeActivityTest {
         LiveTestSupport.signInShopOwner();
     }
 
-    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
-    @After
-    public void releaseTaps() {
-        LiveTestSupport.allowTap();
-    }
-
     private RecyclerView notices(NoticeActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
         return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -68,7 +58,7 @@ public class NoticeActivityTest {
         assertEquals("05月01日 19:30开播", text(list.getChildAt(0), R.id.notice_title_time));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_no_live).getVisibility());
 
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(0).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String sent = api.lastSent(InterFaceConst.ALLOW_GO_PLAY);
@@ -86,18 +76,18 @@ public class NoticeActivityTest {
                 .answer(InterFaceConst.ALLOW_GO_PLAY, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"is_allow\":\"0\"}}");
         NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
         RecyclerView list = notices(activity);
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(0).performClick();
-        waitFor(() -> "当前直播间顾客较多，请您稍等~".equals(LiveTestSupport.toast()));
+        waitFor(() -> "当前直播间顾客较多，请您稍等~".equals(TestUtil.toast()));
 
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(1).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("62", shop.getStringExtra("shop_id"));
 
         DDApplication.getInstance().setUser(new UserInfo());
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,12 +1,13 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,12 +18,10 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.HintTitleDialog;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.OrderStatusEvent;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,11 +44,7 @@ public class OrderDetailActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         api.answer(InterFaceConst.SHOP_DETAIL_STORE, "{\"code\":\"0\",\"data\":{\"shop_id\":\"9\",\"shop_name\":\"Tea House\",\"address\":\"1 Road\",\"contact_number\":\"0571-1\",\"juli\":\"1.2km\"}}");
     }
 
@@ -66,15 +61,6 @@ public class OrderDetailActivityTest {
 
     private static OrderDetailActivity open() {
         return Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", "o1")).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest HintTitleDialog (a loading dialog may show after it). */

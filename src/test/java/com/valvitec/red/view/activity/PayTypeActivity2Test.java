@@ -1,5 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,20 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.dialog.PayDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.pay.PayInterfaceActivity;
 import com.valvitec.red.view.activity.paymanger.PassWordActivity;
 import com.valvitec.red.view.activity.paymanger.VerifyPassWordActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,13 +43,7 @@ public class PayTypeActivity2Test {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setAuth_flag("2");
-        user.setAccount_password("1");
-        DDApplication.getInstance().setUserInfo("0", user);
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"greyListInd\":\"NO\",\"amtStas\":\"1\",\"credit_flag\":\"1\",\"open_flag\":\"1\",\"wzCanUseLimtAmt\":1000}}");
     }
 
@@ -66,22 +61,6 @@ public class PayTypeActivity2Test {
 
     private static PayTypeActivity2 open(Intent start) {
         return Robolectric.buildActivity(PayTypeActivity2.class, start).setup().get();
-    }
-
-    /** Clicks and idles: ButterKnife takes the next click only once the main looper has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent waitStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
@@ -103,7 +82,7 @@ public class PayTypeActivity2Test {
         assertTrue(asked, asked.contains("product_id=p1") && asked.contains("product_type_id=t7"));
 
         click(activity, R.id.pay_type_sure_pay_btn);
-        Intent next = waitStarted(activity);
+        Intent next = started(activity);
         String order = api.lastSent(InterFaceConst.SUBMIT_GROUP_ORDER);
         assertTrue(order, order.contains("pay_type=7") && order.contains("order_fee=25.00") && order.contains("send_type=1")
                 && order.contains("products=[{\"product_id\":\"p1\",\"product_num\":\"2\",\"sku_id\":\"s1\"}]"));
@@ -134,7 +113,7 @@ public class PayTypeActivity2Test {
         assertNull(api.lastSent(InterFaceConst.SUBMIT_ORDER));
 
         shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, new Intent());
-        Intent next = waitStarted(activity);
+        Intent next = started(activity);
         String paid = api.lastSent(InterFaceConst.BALANCE_PAY);
         assertTrue(paid, paid.contains("order_id=o5") && paid.contains("part_pay_type=0"));
         assertEquals(PayInterfaceActivity.class.getName(), next.getComponent().getClassName());
@@ -193,7 +172,7 @@ public class PayTypeActivity2Test {
         PayTypeActivity2 activity = open(start);
         waitFor(() -> activity.findViewById(R.id.iv_wechat_select).getVisibility() == View.VISIBLE);
         click(activity, R.id.pay_type_sure_pay_btn);
-        Intent next = waitStarted(activity);
+        Intent next = started(activity);
         assertTrue(api.lastSent(InterFaceConst.ORDER_SUBMIT_DIRECT).contains("pay_type=3"));
         assertTrue(api.lastSent(InterFaceConst.HY_PAY).contains("order_id=o3"));
         assertEquals("https://pay.example/o3", next.getStringExtra("home_url"));
@@ -212,7 +191,7 @@ public class PayTypeActivity2Test {
         click(huabei, R.id.cl_ali_stages);
         assertEquals("100.00", text(huabei, R.id.tv_tab_stagess_fee));
         click(huabei, R.id.pay_type_sure_pay_btn);
-        Intent next = waitStarted(huabei);
+        Intent next = started(huabei);
         assertTrue(api.lastSent(InterFaceConst.SUBMIT_ORDER).contains("pay_type=6"));
         assertEquals("stages-info", next.getExtras().get("order_info"));
         assertEquals("6", next.getStringExtra("pay_type"));
@@ -227,7 +206,7 @@ public class PayTypeActivity2Test {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认支付 ¥30.00", ((TextView) dialog.findViewById(R.id.sure_pay)).getText().toString());
         dialog.findViewById(R.id.sure_pay).performClick();
-        next = waitStarted(zhongyuan);
+        next = started(zhongyuan);
         assertTrue(api.lastSent(InterFaceConst.SUBMIT_ORDER).contains("pay_type=1"));
         assertTrue(api.lastSent(InterFaceConst.ALI_PAY).contains("part_pay_type=1"));
         assertEquals("7", next.getStringExtra("pay_type"));

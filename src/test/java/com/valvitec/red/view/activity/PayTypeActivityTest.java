@@ -1,24 +1,22 @@
 package com.valvitec.red.view.activity;
 
-import static com.valvitec.red.TestUtil.waitFor;
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PayInterFaceBean;
 import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.pay.PayInterfaceActivity;
 import com.valvitec.red.view.activity.face.FaceLivenessExpActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,28 +34,12 @@ public class PayTypeActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setAuth_flag("2");
-        DDApplication.getInstance().setUserInfo("0", user);
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"greyListInd\":\"NO\",\"amtStas\":\"1\",\"credit_flag\":\"1\",\"open_flag\":\"1\",\"wzCanUseLimtAmt\":1000}}");
     }
 
     private static PayTypeActivity open(Intent start) {
         return Robolectric.buildActivity(PayTypeActivity.class, start).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent waitStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
@@ -69,7 +51,7 @@ public class PayTypeActivityTest {
         PayTypeActivity activity = open(start);
         assertEquals("37.50", ((android.widget.TextView) activity.findViewById(R.id.activity_pay_type_three_content_money)).getText().toString());
         click(activity, R.id.pay_type_sure_pay_btn);
-        Intent next = waitStarted(activity);
+        Intent next = started(activity);
         String order = api.lastSent(InterFaceConst.SUBMIT_ORDER);
         assertTrue(order, order.contains("pay_type=2") && order.contains("order_fee=37.50") && order.contains("send_type=1")
                 && order.contains("\"product_id\":\"p1\",\"product_num\":\"3\""));
@@ -87,14 +69,14 @@ public class PayTypeActivityTest {
         PayTypeActivity scan = open(new Intent().putExtra("jump_pay_type", "1").putExtra("shop_id", "9").putExtra("order_fee", "20"));
         click(scan, R.id.activity_pay_type_three_rl);
         click(scan, R.id.pay_type_sure_pay_btn);
-        Intent next = waitStarted(scan);
+        Intent next = started(scan);
         assertTrue(api.lastSent(InterFaceConst.SCAN_SUBMIT_ORDER).contains("pay_type=3"));
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20.00", ((PayInterFaceBean.DataBean) next.getSerializableExtra("data")).getPay_fee());
 
         PayTypeActivity direct = open(new Intent().putExtra("jump_pay_type", "4").putExtra("shop_id", "9").putExtra("order_fee", "20"));
         click(direct, R.id.pay_type_sure_pay_btn);
-        waitStarted(direct);
+        started(direct);
         assertTrue(api.lastSent(InterFaceConst.ORDER_SUBMIT_DIRECT).contains("order_fee=20.00"));
     }
 

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UpdateBean;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.constant.AppConstant;
@@ -54,7 +55,7 @@ public class PersonalSetActivityTest {
 
     @Test
     public void signingOutDeletesTheStoredUser() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         PersonalSetActivity activity = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         click(activity.findViewById(R.id.set_exit_login_rl));
         Dialog hint = ShadowDialog.getLatestDialog();
@@ -72,7 +73,7 @@ public class PersonalSetActivityTest {
 
     @Test
     public void rowsOpenAboutPrivacyAndCancellation() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         PersonalSetActivity activity = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         click(activity.findViewById(R.id.set_about_rl));
         Intent about = shadowOf(activity).getNextStartedActivity();

@@ -1,8 +1,9 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.hint;
+import static com.valvitec.red.TestUtil.tapDialog;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.LiveTestSupport.hint;
-import static com.valvitec.red.view.activity.LiveTestSupport.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.adapter.LiveListAdapter;
 import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.bean.VideoListBean;
@@ -58,10 +60,6 @@ public class PlayActivityActivityTest {
         return activity;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void viewerJoinsTheRoomSeesTheCountSendsAMessageAndOpensAProductOfTheShop() {
         api.answer(InterFaceConst.SHOP_CAR, "{\"code\":0,\"data\":[{\"product_id\":\"501\",\"product_title\":\"Beef noodles\",\"group_price\":\"36\"}]}");
@@ -71,7 +69,7 @@ public class PlayActivityActivityTest {
         LiveTestSupport.im().onUpdateOnlineCount("61", 5);
         assertEquals("4名顾客在直播间", text(root, R.id.title_in_tv));
 
-        LiveTestSupport.tap(activity.findViewById(R.id.play_send_data));
+        TestUtil.click(activity.findViewById(R.id.play_send_data));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) popup.getContentView().findViewById(R.id.commenContent)).setText("Hello");
         popup.getContentView().findViewById(R.id.submit).performClick();

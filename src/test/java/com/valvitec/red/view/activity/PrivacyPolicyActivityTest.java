@@ -1,6 +1,6 @@
 package com.valvitec.red.view.activity;
 
-import static com.valvitec.red.view.activity.AccountSupport.click;
+import static com.valvitec.red.TestUtil.click;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.widget.LoadingLayout;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -36,7 +36,7 @@ public class RecentBrowsingActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @Test
@@ -45,7 +45,7 @@ public class RecentBrowsingActivityTest {
         RecentBrowsingActivity screen = Robolectric.buildActivity(RecentBrowsingActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recent_browsing_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        WalletSupport.layout(list);
+        TestUtil.layout(list);
         assertEquals("Green Tea", ((TextView) list.getChildAt(0).findViewById(R.id.item_recent_name)).getText().toString());
         assertEquals("12.00", ((TextView) list.getChildAt(1).findViewById(R.id.item_recent_pic)).getText().toString());
         assertTrue(api.lastSent(InterFaceConst.PRODUCTS_LIST).contains("user_id=42"));
@@ -58,7 +58,7 @@ public class RecentBrowsingActivityTest {
         LoadingLayout state = screen.findViewById(R.id.loading_layout);
         waitFor(() -> state.getChildAt(1).getVisibility() == View.VISIBLE); // the error view
         api.answer(InterFaceConst.PRODUCTS_LIST, "{\"code\":\"0\",\"data\":[]}");
-        WalletSupport.click(state.getChildAt(1));
+        TestUtil.click(state.getChildAt(1));
         waitFor(() -> state.getChildAt(0).getVisibility() == View.VISIBLE); // the empty view
         assertEquals(2, api.sent(InterFaceConst.PRODUCTS_LIST).size());
     }

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.fragment.DirectReward_SubFragment;
 import com.valvitec.red.view.fragment.InDirectReward_SubFragment;
 import com.valvitec.red.view.fragment.MyRedEnvelope_SubFragment;
@@ -42,20 +42,15 @@ public class RedDetailRecoredActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     /** The list of the page now shown, once it holds count rows. */
-    private static RecyclerView page(RedDetailRecoredActivity activity, int index, Class<?> page, int count) {
+    private static RecyclerView page(RedDetailRecoredActivity activity, int index, Class<? extends Fragment> page, int count) {
         ViewPager pager = activity.findViewById(R.id.small_vp);
         pager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        View shown = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == page) {
-                shown = fragment.getView();
-            }
-        }
+        View shown = TestUtil.fragment(activity, page).getView();
         RecyclerView list = shown.findViewById(R.id.red_envelope_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == count);
         layout(list);

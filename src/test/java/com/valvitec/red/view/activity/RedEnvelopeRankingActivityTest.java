@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.fragment.FriendRanking_SubFragment;
 import com.valvitec.red.view.fragment.OverallRanking_SubFragment;
 
@@ -48,7 +49,7 @@ public class RedEnvelopeRankingActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn().setNick_name("Me");
+        TestUtil.signIn().setNick_name("Me");
         api.answer(InterFaceConst.FRIENDS_RANK, ranking("Ann", 1)).answer(InterFaceConst.FRIENDS_RANK_ALL, ranking("Carl", 5))
                 .answer(InterFaceConst.RANK_LUCKY, ranking("Dora", 2));
     }
@@ -64,12 +65,8 @@ public class RedEnvelopeRankingActivityTest {
         }
         RecyclerView list = page.getView().findViewById(R.id.home_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        WalletSupport.layout(list);
+        TestUtil.layout(list);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,15 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.pay.PayInterfaceActivity;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,11 +37,7 @@ public class ScanDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        ScanTestSupport.reset();
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     private void answerOrder(String status, String payType, String extra) {
@@ -59,10 +53,6 @@ public class ScanDetailActivityTest {
         ScanDetailActivity activity = Robolectric.buildActivity(ScanDetailActivity.class, intent).setup().get();
         waitFor(() -> "Tea House".equals(text(activity, R.id.store_name)));
         return activity;
-    }
-
-    private static String text(ScanDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int visibility(ScanDetailActivity activity, int id) {

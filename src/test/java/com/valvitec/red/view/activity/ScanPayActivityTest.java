@@ -29,7 +29,6 @@ public class ScanPayActivityTest {
 
     @Before
     public void reset() throws Exception {
-        ScanTestSupport.reset();
     }
 
     /** Opens the screen with the extras the scanner (type "1") or a live room (type "3") puts. */

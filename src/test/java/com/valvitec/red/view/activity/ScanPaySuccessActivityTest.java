@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valvitec.red.ApiServer;
@@ -38,7 +38,6 @@ public class ScanPaySuccessActivityTest {
 
     @Before
     public void reset() throws Exception {
-        ScanTestSupport.reset();
     }
 
     /** Opens the screen with the extras PayInterfaceActivity puts after a paid scan order. */
@@ -49,10 +48,6 @@ public class ScanPaySuccessActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanPaySuccessActivity.class)
                 .putExtra("data", data).putExtra("jump_pay_type", jumpPayType);
         return Robolectric.buildActivity(ScanPaySuccessActivity.class, intent).setup().get();
-    }
-
-    private static String text(ScanPaySuccessActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.RedDetailBean;
 import com.valvitec.red.dialog.LocationDialog;
 import com.valvitec.red.dialog.RedNoManualDialog;
@@ -44,7 +45,7 @@ public class ScoopActivityTest {
 
     @Before
     public void setUp() {
-        AccountSupport.signIn("1990-01-01");
+        TestUtil.signIn(u -> u.setBirthday("1990-01-01"));
         System.setProperty("amap.latitude", "31.23");
         System.setProperty("amap.longitude", "121.47");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -68,7 +69,7 @@ public class ScoopActivityTest {
     }
 
     private static void dig(ScoopActivity screen) {
-        AccountSupport.click(screen.findViewById(R.id.scoop_button));
+        TestUtil.click(screen.findViewById(R.id.scoop_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dig request leaves 300 ms after the tap
     }
 
@@ -92,7 +93,7 @@ public class ScoopActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.leida_image).getVisibility());
 
         // the second tap on a successful dig leaves the screen
-        AccountSupport.click(button);
+        TestUtil.click(button);
         assertTrue(screen.isFinishing());
     }
 
@@ -123,7 +124,7 @@ public class ScoopActivityTest {
 
         // without a birthday the user completes the profile first and nothing is dug
         int digs = api.sent(InterFaceConst.SCOOP_RED).size();
-        AccountSupport.signIn("");
+        TestUtil.signIn(u -> u.setBirthday(""));
         dig(screen);
         assertEquals(PerfectInfoActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

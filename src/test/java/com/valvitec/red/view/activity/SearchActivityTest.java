@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
@@ -124,9 +125,7 @@ public class SearchActivityTest {
 
     @Test
     public void signedInUserSeesHistorySearchesFromItAndClearsIt() {
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         api.answer(InterFaceConst.SEARCH_HIS, "{\"code\":\"0\",\"data\":[{\"title\":\"tea\"}]}");
         api.answer(InterFaceConst.GOODS_SEARCH, GOODS);
         api.answer(InterFaceConst.SEARCH_DEL, "{\"code\":\"0\",\"msg\":\"cleared\"}");

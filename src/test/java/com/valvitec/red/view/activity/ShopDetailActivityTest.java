@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,13 +19,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.BannerBean;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.bean.ShopDetailBean;
 import com.valvitec.red.bean.StoreBean;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.bean.goods.SKUBean;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.order.ConfirmOrderActivity;
 import com.valvitec.red.view.base.DDApplication;
@@ -54,10 +55,7 @@ public class ShopDetailActivityTest {
 
     @Before
     public void setUp() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         DDApplication.getInstance().setLocation(new Location(30.5, 114.25, "Main St"));
         api.answer(InterFaceConst.SHOP_DETAIL, DETAIL);
         api.answer(InterFaceConst.SHOP_DETAIL_BANNER, "{\"code\":\"0\",\"data\":[\"http://img/b1.png\",\"http://img/b2.png\"]}");
@@ -79,14 +77,11 @@ public class ShopDetailActivityTest {
             TextView shop = activity.findViewById(R.id.shop_detail_middle_shop_title);
             TextView title = activity.findViewById(R.id.shop_detail_middle_title_name);
             return shop != null && "Tea House".contentEquals(shop.getText()) && "Green tea".contentEquals(title.getText())
-                    && api.lastSent(InterFaceConst.SHOP_DETAIL_BANNER) != null && details.getAdapter().getItemCount() > 2;
+                    && ((ViewPager2) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0)).getAdapter() != null
+                    && details.getAdapter().getItemCount() > 2;
         });
         idle(500);
         return activity;
-    }
-
-    private static String text(ShopDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

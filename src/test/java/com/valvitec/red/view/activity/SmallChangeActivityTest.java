@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.HintDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.paymanger.SmallCallbackDetailActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,7 +40,7 @@ public class SmallChangeActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     /** Lets the pages' delayed first load run, then waits for the list to hold count rows. */

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.bean.StoreBean;
 import com.valvitec.red.bean.UserInfo;
@@ -183,9 +184,7 @@ public class StoreDetailsActivityTest {
         idle(100);
         activity.findViewById(R.id.tv_reprot).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         idle(100);
         activity.findViewById(R.id.tv_reprot).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();

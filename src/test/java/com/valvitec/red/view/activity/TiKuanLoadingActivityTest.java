@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +30,7 @@ public class TiKuanLoadingActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private Intent waitForResult(String answer) {

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
@@ -41,7 +42,7 @@ public class UpDatePhoneActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         click(profile.findViewById(R.id.personal_account_rl));
         oldStep = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.valvitec.red.TestUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,7 +24,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 
-        AccountSupport.click(player.findViewById(com.valvitec.red.R.id.back_layout));
+        TestUtil.click(player.findViewById(com.valvitec.red.R.id.back_layout));
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         assertEquals(12, shadowOf(player).getResultIntent().getIntExtra("currentPostion", -1));

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.NewBankListBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.MoneyEventListener;
 import com.valvitec.red.view.activity.paratner.PartnerWithdrawDetailActivity;
 import com.valvitec.red.view.activity.paymanger.VerifyPassWordActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,7 @@ public class WithdrawActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @Subscribe

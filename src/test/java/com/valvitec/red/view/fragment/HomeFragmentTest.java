@@ -1,5 +1,6 @@
 package com.valvitec.red.view.fragment;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
 import com.valvitec.red.view.activity.ShopDetailActivity;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,35 +40,23 @@ public class HomeFragmentTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         DDApplication.getInstance().setLocation(new Location(31.2, 121.5, "Nanjing Road"));
     }
 
     /** Opens the home screen and taps its home tab. */
     private HomeFragment homeTab() {
-        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(2).performClick();
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
+        home = TestUtil.homeTab(2);
+        return TestUtil.fragment(home, HomeFragment.class);
     }
 
+    /** The list of the first type's page, once it shows count rows (the page comes with the types' answer). */
     private static RecyclerView list(HomeFragment tab, int count) {
-        RecyclerView list = tab.getView().findViewById(R.id.home_recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        waitFor(() -> {
+            RecyclerView list = tab.getView().findViewById(R.id.home_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;
+        });
+        return tab.getView().findViewById(R.id.home_recycler_view);
     }
 
     @Test

@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.ShopDetailActivity;
 import com.valvitec.red.view.base.DDApplication;
@@ -49,10 +48,7 @@ public class HomeSubFragmentTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         DDApplication.getInstance().setLocation(new Location(31.2, 121.5, "Nanjing Road"));
     }
 

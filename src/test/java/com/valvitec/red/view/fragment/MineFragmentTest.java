@@ -1,5 +1,6 @@
 package com.valvitec.red.view.fragment;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.BankWebActivity;
 import com.valvitec.red.view.activity.BroadcastLiveActivity;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +35,7 @@ public class MineFragmentTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setShop_id("7");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn(u -> u.setShop_id("7"));
         api.answer(InterFaceConst.USER_INFO, "{\"code\":\"0\",\"data\":{\"user_id\":\"42\",\"token\":\"tok\",\"nick_name\":\"Ann\",\"mobile\":\"13800000000\",\"shop_id\":\"7\"}}");
     }
 
@@ -55,21 +47,10 @@ public class MineFragmentTest {
 
     /** Opens the home screen, taps its mine tab and waits for the user's name. */
     private View mineTab() {
-        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(4).performClick();
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                View mine = f.getView();
-                waitFor(() -> text(mine, R.id.mine_name).equals("Ann"));
-                return mine;
-            }
-        }
-        throw new AssertionError("no mine tab");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        home = TestUtil.homeTab(4);
+        View mine = TestUtil.fragment(home, MineFragment.class).getView();
+        waitFor(() -> text(mine, R.id.mine_name).equals("Ann"));
+        return mine;
     }
 
     private Intent opened() {

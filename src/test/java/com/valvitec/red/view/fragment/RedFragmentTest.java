@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.ReceiveRedBean;
 import com.valvitec.red.dialog.LuckyUserListDialog;
 import com.valvitec.red.dialog.RedScreenDialog;
 import com.valvitec.red.dialog.Share_Dialog;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.activity.LoginActivity;
 import com.valvitec.red.view.activity.RedDetailRecoredActivity;
 import com.valvitec.red.view.activity.RedEnvelopeRankingActivity;
@@ -54,7 +54,7 @@ public class RedFragmentTest {
 
     @Before
     public void signIn() {
-        AccountSupport.signIn("1990-01-01");
+        TestUtil.signIn(u -> u.setBirthday("1990-01-01"));
         api.answer(InterFaceConst.RED_DETAIL_INFO, DETAIL).answer(InterFaceConst.RED_LIST, ONE_ENVELOPE)
                 .answer(InterFaceConst.SUPER_TAB, "{\"code\":\"0\",\"data\":{\"total\":0,\"list\":[]}}");
     }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,14 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.bean.VideoListBean;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
 import com.valvitec.red.view.activity.CaptureActivity;
-import com.valvitec.red.view.activity.LiveTestSupport;
 import com.valvitec.red.view.activity.LoginActivity;
 import com.valvitec.red.view.activity.PlayActivityActivity;
 import com.valvitec.red.view.activity.StoreDetailsActivity;
@@ -42,12 +40,10 @@ import okhttp3.mockwebserver.MockResponse;
 import com.valvitec.red.listener.LocationEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,34 +65,14 @@ public class VideoFragmentTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
         DDApplication.getInstance().setLocation(new Location(31.2, 121.5, "Nanjing Road"));
-    }
-
-    /** FastClickUtils keeps the last tap in a static field: leave it so that later tests' taps count. */
-    @After
-    public void releaseTaps() {
-        LiveTestSupport.allowTap();
     }
 
     /** Opens the home screen and taps its video tab. */
     private VideoFragment videoTab() {
-        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) home.findViewById(R.id.vp_home).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof com.valvitec.red.widget.CommonTabLayout) {
-                ((ViewGroup) root.getChildAt(i)).getChildAt(1).performClick();
-            }
-        }
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) {
-                return (VideoFragment) f;
-            }
-        }
-        throw new AssertionError("no video tab");
+        home = TestUtil.homeTab(1);
+        return TestUtil.fragment(home, VideoFragment.class);
     }
 
     private static RecyclerView list(Fragment page, int count) {
@@ -122,7 +98,7 @@ public class VideoFragmentTest {
         String sent = api.lastSent(InterFaceConst.VIDEO_LIST_HOT);
         assertTrue(sent, sent.contains("type=-1") && sent.contains("location_x=121.5") && sent.contains("location_y=31.2"));
 
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(0).performClick();
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayActivityActivity.class.getName(), room.getComponent().getClassName());
@@ -142,14 +118,14 @@ public class VideoFragmentTest {
         assertTrue(api.sent(InterFaceConst.VIDEO_LIST_HOT).stream().anyMatch(body -> body.contains("type=51")));
         assertEquals("Noodle Bar", ((TextView) list.getChildAt(1).findViewById(R.id.tv_shop_name)).getText().toString());
 
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(1).performClick();
         Intent shop = shadowOf(home).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("62", shop.getStringExtra("shop_id"));
 
         DDApplication.getInstance().setUser(new UserInfo());
-        LiveTestSupport.allowTap();
+        TestUtil.allowTap();
         list.getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -160,11 +136,11 @@ public class VideoFragmentTest {
         VideoFragment tab = videoTab();
         View qr = tab.getView().findViewById(R.id.home_qr_code);
         DDApplication.getInstance().setUser(new UserInfo());
-        LiveTestSupport.tap(qr);
+        TestUtil.click(qr);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
-        LiveTestSupport.tap(qr);
+        TestUtil.click(qr);
         assertNull(shadowOf(home).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.conner_sure).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -173,7 +149,7 @@ public class VideoFragmentTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        LiveTestSupport.tap(qr);
+        TestUtil.click(qr);
         assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -241,6 +217,6 @@ public class VideoFragmentTest {
     }
 
     private static View findText(View root, String text) {
-        return LiveTestSupport.findText(root, text);
+        return TestUtil.findText(root, text);
     }
 }

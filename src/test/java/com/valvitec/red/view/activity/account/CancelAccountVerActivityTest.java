@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.account;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.LoginOutEvent;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +53,7 @@ public class CancelAccountVerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         CancelAccountActivity notice = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         click(notice.findViewById(R.id.tv_agree));
         ShadowActivity.IntentForResult next = shadowOf(notice).getNextStartedActivityForResult();

@@ -13,7 +13,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.valvitec.red.R;
-import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.TestUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class MyQrCodeActivityTest {
 
     @Test
     public void showsTheUserAndAQrCodeOfTheirCode() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         MyQrCodeActivity activity = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("138****5678", ((TextView) activity.findViewById(R.id.tv_user_phone)).getText().toString());

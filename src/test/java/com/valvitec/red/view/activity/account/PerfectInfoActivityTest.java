@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.account;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.LoginSuggessEvent;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +54,7 @@ public class PerfectInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("");
+        TestUtil.signIn(u -> u.setBirthday(""));
         activity = Robolectric.buildActivity(PerfectInfoActivity.class).setup().get();
     }
 

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.account;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +13,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,11 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** Feedback, as the about page opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +37,7 @@ public class ProposalSubActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         activity = Robolectric.buildActivity(ProposalSubActivity.class).setup().get();
     }
 
@@ -53,22 +46,12 @@ public class ProposalSubActivityTest {
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"msg\":\"uploaded\",\"data\":\"http://img.example/p.jpg\"}");
         api.answer(InterFaceConst.FEEDBACK, "{\"code\":\"0\",\"msg\":\"thanks\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // PictureSelector refuses a second opening within 600 ms of its clock, kept across tests
-        Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1_000_000L);
 
         RecyclerView images = activity.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, images.getChildCount());
         click(images.getChildAt(0).findViewById(R.id.image));
-        File picture = File.createTempFile("feedback", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        TestUtil.pickPicture("feedback");
         waitFor(() -> "uploaded".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, images.getAdapter().getItemCount());

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.BankWebActivity;
-import com.valvitec.red.view.activity.CreditTestSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +35,7 @@ public class CreditResultsActivityTest {
 
     @Before
     public void signIn() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.CreditTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class OpenResultsActivityTest {
 
     @Test
     public void showsTheOpenedAccountAndFinishes() {
-        CreditTestSupport.signIn("2");
+        TestUtil.signIn();
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"bank_number\":\"6230000011112222\"}}");
         OpenResultsActivity activity = Robolectric.buildActivity(OpenResultsActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.credit_title_tv);

@@ -13,11 +13,11 @@ import android.util.Base64;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.FaceLoadingDialog;
 import com.valvitec.red.dialog.HintDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.CertResultActivity;
-import com.valvitec.red.view.activity.CreditTestSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.After;
@@ -44,7 +44,7 @@ public class FaceLivenessExpActivityTest {
 
     @Before
     public void signIn() {
-        CreditTestSupport.signIn("1");
+        TestUtil.signIn(u -> u.setAuth_flag("1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 

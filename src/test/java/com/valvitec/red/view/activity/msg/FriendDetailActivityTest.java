@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.msg.FriendBean;
 import com.valvitec.red.dialog.FriendDelBottomDialog;
 import com.valvitec.red.dialog.HintTitleDialog;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class FriendDetailActivityTest {
 
     @Before
     public void setUp() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
     }
 
     private void user(String id, int status) {

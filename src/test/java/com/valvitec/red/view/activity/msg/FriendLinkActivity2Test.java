@@ -1,6 +1,6 @@
 package com.valvitec.red.view.activity.msg;
 
-import static com.valvitec.red.view.activity.AccountSupport.click;
+import static com.valvitec.red.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

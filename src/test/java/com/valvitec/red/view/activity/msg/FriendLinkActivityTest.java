@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
+import static com.valvitec.red.TestUtil.nextScreen;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class FriendLinkActivityTest {
 
     @Test
     public void listsFriendsByPinyinUnderTheHeadRows() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         api.answer(InterFaceConst.FRIENDS, FRIENDS);
         FriendLinkActivity activity = Robolectric.buildActivity(FriendLinkActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

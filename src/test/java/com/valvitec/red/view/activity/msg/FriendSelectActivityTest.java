@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.msg.IMFriendMsgBean;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.activity.paymanger.WalletGiveActivity;
 import com.valvitec.red.view.base.DDApplication;
 
@@ -37,7 +37,7 @@ public class FriendSelectActivityTest {
 
     @Test
     public void listsFriendsAndHandsThePickedOneToTheGiveScreen() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         api.answer(InterFaceConst.FRIENDS, FriendLinkActivityTest.FRIENDS);
         Intent intent = new Intent(DDApplication.getInstance(), FriendSelectActivity.class).putExtra("balance", "20.0");
         FriendSelectActivity activity = Robolectric.buildActivity(FriendSelectActivity.class, intent).setup().get();

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class FriendSendListActivityTest {
 
     @Test
     public void listsApplicationsByStatusAndOpensTheFriendPicker() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         StringBuilder rows = new StringBuilder();
         for (int status = 0; status < 4; status++) {
             rows.append(status == 0 ? "" : ",").append("{\"user_id\":\"").append(status + 10).append("\",\"nick_name\":\"U")

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.toast;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.AccountSupport.click;
-import static com.valvitec.red.view.activity.LiveTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +12,9 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.msg.FriendBean;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class FriendSetMarkDescActivityTest {
 
     @Before
     public void setUp() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         FriendBean friend = new FriendBean();
         friend.user_id = "7";
         Intent intent = new Intent(DDApplication.getInstance(), FriendSetMarkDescActivity.class).putExtra("friendBean", friend);

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,14 +39,14 @@ public class FriendsSearchActivityTest {
 
     @Before
     public void setUp() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         activity = Robolectric.buildActivity(FriendsSearchActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
     }
 
     private void search(String key) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(key);
-        AccountSupport.click(activity.findViewById(R.id.tv_search));
+        TestUtil.click(activity.findViewById(R.id.tv_search));
     }
 
     private static String user(String id, String name, int status) {
@@ -57,10 +56,6 @@ public class FriendsSearchActivityTest {
     private View row(int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -80,7 +75,7 @@ public class FriendsSearchActivityTest {
         // no label on the user's own entry
         assertEquals(View.GONE, row(1).findViewById(R.id.tv_send_status).getVisibility());
 
-        WalletSupport.pullUp(activity.findViewById(R.id.refreshLayout)); // the next page
+        TestUtil.pullUp(activity.findViewById(R.id.refreshLayout)); // the next page
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(api.lastSent(InterFaceConst.SEARCH_USER).contains("page=2"));
 

@@ -1,6 +1,6 @@
 package com.valvitec.red.view.activity.msg;
 
-import static com.valvitec.red.view.activity.AccountSupport.click;
+import static com.valvitec.red.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvitec.red.R;
-import com.valvitec.red.view.activity.AccountSupport;
+import com.valvitec.red.TestUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class ImSettingActivityTest {
 
     @Test
     public void showsTheSignedInUsersImProfile() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         ImSettingActivity activity = Robolectric.buildActivity(ImSettingActivity.class).setup().get();
         List<String> shown = new ArrayList<>();
         texts(activity.findViewById(R.id.profile_view), shown);

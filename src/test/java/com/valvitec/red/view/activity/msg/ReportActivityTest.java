@@ -1,25 +1,20 @@
 package com.valvitec.red.view.activity.msg;
 
+import static com.valvitec.red.TestUtil.toast;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.LiveTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -28,11 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 /** Reporting a user, started with the user's id as "id". */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +34,14 @@ public class ReportActivityTest {
 
     @Before
     public void setUp() {
-        AccountSupport.signIn("1990-05-07");
+        TestUtil.signIn();
         Intent intent = new Intent(DDApplication.getInstance(), ReportActivity.class).putExtra("id", "7");
         activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
     }
 
     private void submit(String text) {
         ((EditText) activity.findViewById(R.id.edit_text)).setText(text);
-        AccountSupport.click(activity.findViewById(R.id.tv_submit));
+        TestUtil.click(activity.findViewById(R.id.tv_submit));
     }
 
     @Test
@@ -59,17 +49,8 @@ public class ReportActivityTest {
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"data\":\"http://img/r1.png\"}");
         api.answer(InterFaceConst.COMPLAINT, "{\"code\":0,\"msg\":\"ok\"}");
         // the add slot opens the picture picker; the picker hands back one picture
-        shadowOf(DDApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView images = activity.findViewById(R.id.recycler_view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms of uptime
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
-        File picture = File.createTempFile("pick", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        TestUtil.pickPicture(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image), "pick");
         waitFor(() -> images.getAdapter().getItemCount() == 2);
 
         submit("sends spam");

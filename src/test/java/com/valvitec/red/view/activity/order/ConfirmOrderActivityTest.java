@@ -1,5 +1,7 @@
 package com.valvitec.red.view.activity.order;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,23 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.AddressBean;
 import com.valvitec.red.bean.ShopDetailBean;
 import com.valvitec.red.bean.StoreBean;
-import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.bean.goods.SKUBean;
-import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.AddressListActivity;
 import com.valvitec.red.view.activity.PayTypeActivity2;
-import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,11 +42,7 @@ public class ConfirmOrderActivityTest {
 
     @Before
     public void signIn() {
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn();
     }
 
     /** What ShopDetailActivity puts when a SKU is picked: a group buy (type 3) of a product that ships. */
@@ -66,16 +60,6 @@ public class ConfirmOrderActivityTest {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.magic_indicator).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-    }
-
-    /** Clicks and idles: ButterKnife takes the next click only once the main looper has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -112,8 +96,7 @@ public class ConfirmOrderActivityTest {
         api.answer(InterFaceConst.GET_DEF_ADDRESS, "{\"code\":1,\"msg\":\"none\"}");
         api.answer(InterFaceConst.GET_SHIP_FEE, "{\"code\":1,\"msg\":\"too far\"}");
         ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, fromShopDetail()).setup().get();
-        waitFor(() -> api.lastSent(InterFaceConst.GET_DEF_ADDRESS) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.waitForAnswers();
         clickTab(activity, "送货上门");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llAddAddress).getVisibility());
         click(activity, R.id.btnSub);

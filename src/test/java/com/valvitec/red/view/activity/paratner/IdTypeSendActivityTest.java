@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.ship.SendCourierActivity;
@@ -37,7 +38,7 @@ public class IdTypeSendActivityTest {
 
     @Before
     public void setUp() {
-        user = PartnerSupport.signIn();
+        user = TestUtil.signIn();
         activity = Robolectric.buildActivity(IdTypeSendActivity.class).setup().get();
     }
 

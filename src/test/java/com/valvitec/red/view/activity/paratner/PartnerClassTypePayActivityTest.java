@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PartnerDetailBean;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
@@ -43,7 +44,7 @@ public class PartnerClassTypePayActivityTest {
 
     @Before
     public void setUp() {
-        user = PartnerSupport.signIn();
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.WALLET_INFO, "{\"code\":\"0\",\"data\":{\"money\":\"150.00\"}}");
         api.answer(InterFaceConst.PARTNER_PAY_STATUS, "{\"code\":\"0\",\"data\":{\"status\":1,\"pay_fee\":\"100\"}}");
     }

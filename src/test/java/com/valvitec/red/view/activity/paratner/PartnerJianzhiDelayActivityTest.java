@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PartnerTimeStatusBean;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
@@ -37,7 +38,7 @@ public class PartnerJianzhiDelayActivityTest {
 
     @Before
     public void setUp() {
-        user = PartnerSupport.signIn();
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.WALLET_INFO, "{\"code\":\"0\",\"data\":{\"money\":\"50.00\"}}");
         PartnerTimeStatusBean.DataBean status = new PartnerTimeStatusBean.DataBean();
         status.date = "2026-09-01 00:00:00";

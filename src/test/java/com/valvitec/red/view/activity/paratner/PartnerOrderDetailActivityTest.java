@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.HintDialog;
 import com.valvitec.red.http.InterFaceConst;
 
@@ -29,7 +30,7 @@ public class PartnerOrderDetailActivityTest {
 
     @Test
     public void showsTheIncomeOfTheOrderAndItsRule() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.PARTNER_INCOME_DETAIL, "{\"code\":\"0\",\"data\":{\"type\":\"分润\",\"fee\":\"12.50\",\"order_time\":\"2026-03-01\","
                 + "\"account_type\":\"兼职\",\"status\":\"已入账\",\"order_code\":\"NO77\",\"shop_name\":\"Tea House\",\"user_name\":\"Ann\"}}");
         PartnerOrderDetailActivity activity = Robolectric.buildActivity(PartnerOrderDetailActivity.class,

@@ -1,10 +1,10 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.confirmPicker;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.confirmPicker;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.CertificationActivity;
@@ -44,14 +45,14 @@ public class PartnerSendActivityTest {
 
     @Before
     public void setUp() {
-        user = PartnerSupport.signIn();
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.AREA_INFO_LIST, AREAS);
     }
 
     private PartnerSendActivity open(int type) {
         PartnerSendActivity activity = Robolectric.buildActivity(PartnerSendActivity.class,
                 new Intent().putExtra("type", type)).setup().get();
-        waitFor(() -> !api.sent(InterFaceConst.AREA_INFO_LIST).isEmpty());
+        TestUtil.waitForAnswers(); // the areas for the picker
         return activity;
     }
 
@@ -93,9 +94,8 @@ public class PartnerSendActivityTest {
         assertEquals("请选择行业分类", ShadowToast.getTextOfLatestToast());
 
         click(activity, R.id.tv_class_type);
-        waitFor(() -> !api.sent(InterFaceConst.TRADE_TYPE_PARTNER).isEmpty() && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        confirmPicker();
+        confirmPicker(); // once the trade types have come
+
         assertEquals("餐饮 火锅", text(activity, R.id.tv_class_type));
         click(activity, R.id.tv_area);
         confirmPicker();

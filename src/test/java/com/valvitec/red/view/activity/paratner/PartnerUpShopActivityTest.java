@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.confirmPicker;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.confirmPicker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.LiveTestSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,16 +32,16 @@ public class PartnerUpShopActivityTest {
 
     @Before
     public void setUp() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.AREA_INFO_LIST, PaterShopsActivityTest.AREAS);
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"msg\":\"uploaded\",\"data\":\"http://img/s1.png\"}");
         form = Robolectric.buildActivity(PartnerUpShopActivity.class).setup().get();
-        waitFor(() -> !api.sent(InterFaceConst.AREA_INFO_LIST).isEmpty());
+        TestUtil.waitForAnswers(); // the areas for the picker
     }
 
     private String submit() {
         form.findViewById(R.id.tv_submit).performClick();
-        return LiveTestSupport.toast();
+        return TestUtil.toast();
     }
 
     private void type(int id, String text) {
@@ -51,7 +51,7 @@ public class PartnerUpShopActivityTest {
     @Test
     public void eachMissingFieldIsRefusedInScreenOrder() throws Exception {
         assertEquals("请拍摄门头照片", submit());
-        PartnerSupport.pickPhoto(form);
+        TestUtil.pickPhoto(form);
         assertEquals("请输入商户名称", submit());
         type(R.id.et_shopname, "Noodle Bar");
         assertEquals("请输入联系人", submit());
@@ -70,7 +70,7 @@ public class PartnerUpShopActivityTest {
     @Test
     public void aRefusedReportGoesBackWithTheServersMessage() throws Exception {
         api.answer(InterFaceConst.PARTNER_SHOP_ADD, "{\"code\":\"1\",\"msg\":\"shop exists\"}");
-        PartnerSupport.pickPhoto(form);
+        TestUtil.pickPhoto(form);
         type(R.id.et_shopname, "Noodle Bar");
         type(R.id.et_username, "Li");
         type(R.id.et_phone, "13900001111");

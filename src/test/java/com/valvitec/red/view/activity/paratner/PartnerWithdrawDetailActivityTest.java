@@ -1,6 +1,6 @@
 package com.valvitec.red.view.activity.paratner;
 
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
+import static com.valvitec.red.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

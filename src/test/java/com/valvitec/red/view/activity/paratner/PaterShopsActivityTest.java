@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.confirmPicker;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.confirmPicker;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.LiveTestSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 /** Partner shops, as RevenueActivity and RecommendRewardActivity open it (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class PaterShopsActivityTest {
 
     @Before
     public void setUp() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.PATNER_SHOPS, "{\"code\":\"0\",\"data\":[{\"shop_name\":\"Tea House\",\"create_time\":\"2026-01-02\",\"rate\":\"5%\",\"type\":1}],"
                 + "\"page\":{\"total_num\":\"1\",\"has_next\":false}}");
         api.answer(InterFaceConst.PATNER_SHOPS_ING, "{\"code\":\"0\",\"data\":[{\"shop_name\":\"Noodle Bar\",\"status\":2}],\"page\":{\"total_num\":\"1\"}}");
@@ -76,12 +75,12 @@ public class PaterShopsActivityTest {
         api.answer(InterFaceConst.UPLOAD_FILE, "{\"code\":\"0\",\"msg\":\"uploaded\",\"data\":\"http://img/s1.png\"}");
         api.answer(InterFaceConst.PARTNER_SHOP_ADD, "{\"code\":\"0\",\"msg\":\"ok\"}");
         page(0).findViewById(R.id.tv_ok).performClick();
-        Intent report = PartnerSupport.started(activity);
+        Intent report = TestUtil.started(activity);
         assertEquals(PartnerUpShopActivity.class.getName(), report.getComponent().getClassName());
 
         PartnerUpShopActivity form = Robolectric.buildActivity(PartnerUpShopActivity.class, report).setup().get();
-        waitFor(() -> !api.sent(InterFaceConst.AREA_INFO_LIST).isEmpty());
-        PartnerSupport.pickPhoto(form);
+        TestUtil.waitForAnswers(); // the areas for the picker
+        TestUtil.pickPhoto(form);
 
         ((EditText) form.findViewById(R.id.et_shopname)).setText("Noodle Bar");
         ((EditText) form.findViewById(R.id.et_username)).setText("Li");
@@ -98,7 +97,7 @@ public class PaterShopsActivityTest {
 
         int before = api.sent(InterFaceConst.PATNER_SHOPS_ING).size();
         shadowOf(activity).receiveResult(report, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertEquals("商户上报成功", LiveTestSupport.toast());
+        assertEquals("商户上报成功", TestUtil.toast());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         waitFor(() -> api.sent(InterFaceConst.PATNER_SHOPS_ING).size() == before + 1);
     }

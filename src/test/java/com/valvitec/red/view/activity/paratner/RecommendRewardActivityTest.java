@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.RecomWithdrawBean;
 import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.http.InterFaceConst;
@@ -43,7 +44,7 @@ public class RecommendRewardActivityTest {
 
     @Before
     public void setUp() {
-        user = PartnerSupport.signIn();
+        user = TestUtil.signIn();
         api.answer(InterFaceConst.INCOME_REWARD, "{\"code\":\"0\",\"data\":[{\"id\":\"i9\",\"account_type\":\"推荐奖励\",\"order_time\":\"2026-03-01\","
                 + "\"profit_fee\":\"8.00\",\"days\":\"3\"}],\"page\":{\"total_num\":\"1\"}}");
         api.answer(InterFaceConst.INCOME_WITHDRAW_RECORD, "{\"code\":\"0\",\"data\":[{\"create_time\":\"2026-03-02\",\"withdraw_fee\":\"5.00\","
@@ -123,7 +124,7 @@ public class RecommendRewardActivityTest {
         click(activity, R.id.tv_withdraw);
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.valvitec.red.dialog.HintDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        PartnerSupport.tapInDialog("去绑卡");
+        TestUtil.tapInDialog("去绑卡");
         Intent addCard = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddCardActivity.class.getName(), addCard.getComponent().getClassName());
         assertEquals("20.00", addCard.getStringExtra("money"));

@@ -1,14 +1,15 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.Share_Dialog;
 import com.valvitec.red.http.InterFaceConst;
 
@@ -28,7 +29,7 @@ public class RevenueActivityTest {
 
     @Test
     public void theHubSharesAndOpensTheRevenueScreens() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         RevenueActivity activity = Robolectric.buildActivity(RevenueActivity.class).setup().get();
         assertEquals("创收", text(activity, R.id.title_text));
         click(activity, R.id.rl_recomm_layout);

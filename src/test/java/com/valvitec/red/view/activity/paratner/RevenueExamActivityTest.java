@@ -1,12 +1,11 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.started;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.started;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.view.View;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PartnerDetailBean;
 import com.valvitec.red.http.InterFaceConst;
 
@@ -35,7 +35,7 @@ public class RevenueExamActivityTest {
 
     @Before
     public void setUp() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static RevenueExamActivity open(int type, int status) {

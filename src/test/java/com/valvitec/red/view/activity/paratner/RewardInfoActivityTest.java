@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.click;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 
 import org.junit.Rule;
@@ -28,7 +29,7 @@ public class RewardInfoActivityTest {
 
     @Test
     public void eachIncomeKindShowsItsBalanceAndOpensItsRewards() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.PARTNER_ACCOUNT, "{\"code\":\"0\",\"data\":{\"balance_fee\":\"12.00\"}}");
         RewardInfoActivity activity = Robolectric.buildActivity(RewardInfoActivity.class).setup().get();
         waitFor(() -> text(activity, R.id.tv_recomm_num).equals("12.00") && text(activity, R.id.tv_zhuanzhi_num).equals("12.00")

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.paratner;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paratner.PartnerSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PartnerDetailBean;
 import com.valvitec.red.bean.TradeBean;
 
@@ -32,7 +33,7 @@ public class ZhuliClassTypeActivityTest {
 
     @Test
     public void showsTheDistrictAndCountyTrades() {
-        PartnerSupport.signIn();
+        TestUtil.signIn();
         PartnerDetailBean.DataBean partner = new PartnerDetailBean.DataBean();
         partner.city_trade = Arrays.asList(trade("餐饮"), trade("酒店"));
         ZhuliClassTypeActivity activity = Robolectric.buildActivity(ZhuliClassTypeActivity.class,

@@ -9,25 +9,16 @@ import android.widget.TextView;
 
 import com.valvitec.red.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class FamilyListActivityTest {
 
     @Test
-    public void familyCardOpensTheGiftPage() throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a turn dropped at a test's end
-        // would leave clicks off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void familyCardOpensTheGiftPage() {
         FamilyListActivity family = Robolectric.buildActivity(FamilyListActivity.class).setup().get();
         assertEquals("亲情卡", ((TextView) family.findViewById(R.id.title_text)).getText().toString());
         assertEquals(View.VISIBLE, family.findViewById(R.id.title_right_payment).getVisibility());

@@ -16,15 +16,11 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
-import com.valvitec.red.bean.UserInfo;
-import com.valvitec.red.database.DaoUtils;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.dialog.NoTitleHintDialog;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.pass_listener.PassSetSuccessEvent;
-import com.valvitec.red.view.base.BaseActivity;
 import com.valvitec.red.view.base.DDApplication;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,30 +54,13 @@ public class PassWordActivityTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a turn dropped at a test's end
-        // would leave clicks off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // a fresh bus: screens of earlier tests are never destroyed and would still be subscribed
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // the loading dialog is shared by all screens: one a failed test left showing would be
-        // dismissed off its window
-        Field loading = BaseActivity.class.getDeclaredField("mDialog");
-        loading.setAccessible(true);
-        loading.set(null, null);
+    public void signIn() {
         EventBus.getDefault().register(this);
-        DaoUtils.getInstance().deleteAll(UserInfo.class);
-        UserInfo user = new UserInfo();
-        user.setUser_id("42");
-        user.setToken("tok");
-        user.setMobile("13800000000");
-        user.setAuth_flag("1");
-        user.setAccount_password("0");
-        DDApplication.getInstance().setUserInfo("0", user);
+        TestUtil.signIn(u -> {
+            u.setMobile("13800000000");
+            u.setAuth_flag("1");
+            u.setAccount_password("0");
+        });
     }
 
     @After

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.RedDetailRecoredActivity;
 import com.valvitec.red.view.activity.SmallChangeActivity;
@@ -28,11 +29,11 @@ public class PayActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private String open(PayActivity activity, int id) {
-        WalletSupport.click(activity.findViewById(id));
+        TestUtil.click(activity.findViewById(id));
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getClassName() + (next.hasExtra("balance") ? " " + next.getStringExtra("balance") : "");
     }

@@ -1,17 +1,18 @@
 package com.valvitec.red.view.activity.paymanger;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.WalletListBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.OrderDetailActivity;
@@ -33,7 +34,7 @@ public class PocketBillDetailActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static String bill(String orderType) {
@@ -46,10 +47,6 @@ public class PocketBillDetailActivityTest {
         PocketBillDetailActivity activity = Robolectric.buildActivity(PocketBillDetailActivity.class, intent).setup().get();
         waitFor(() -> "N1".equals(text(activity, R.id.tv_value_5)));
         return activity;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.paymanger;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.WalletListBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.widget.DateWheelDialog;
@@ -39,7 +40,7 @@ public class PocketListActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static String page(boolean hasNext, String... rows) {
@@ -89,7 +90,7 @@ public class PocketListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         api.answer(InterFaceConst.WALLET_LIST, page(false, row(2, "L2")));
-        WalletSupport.pullUp(activity.findViewById(R.id.refreshLayout));
+        TestUtil.pullUp(activity.findViewById(R.id.refreshLayout));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(api.lastSent(InterFaceConst.WALLET_LIST).contains("page=2"));
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.PayTypeActivity2;
 
@@ -30,7 +31,7 @@ public class RechargeActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @Test
@@ -52,7 +53,7 @@ public class RechargeActivityTest {
         // the chosen item is marked
         assertEquals(activity.getColor(R.color._ff5151), ((TextView) grid.getChildAt(1).findViewById(R.id.tv_money)).getCurrentTextColor());
         assertEquals(activity.getColor(R.color._111111), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_money)).getCurrentTextColor());
-        WalletSupport.click(activity.findViewById(R.id.tv_recharge));
+        TestUtil.click(activity.findViewById(R.id.tv_recharge));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayTypeActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("p2", next.getStringExtra("product_id"));

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity.paymanger;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.BankWebActivity;
 import com.valvitec.red.view.activity.CertificationActivity;
-import com.valvitec.red.view.activity.CreditTestSupport;
 import com.valvitec.red.view.activity.credit.CreditResultsActivity;
 
 import org.junit.Rule;
@@ -33,16 +33,12 @@ public class StagessCardActivityTest {
 
     /** Opens the screen on this credit status and waits for it to be shown. */
     private StagessCardActivity open(String authFlag, String data) {
-        CreditTestSupport.signIn(authFlag);
+        TestUtil.signIn(u -> u.setAuth_flag(authFlag));
         api.answer(InterFaceConst.CREDIT_STATUS, "{\"code\":\"0\",\"data\":{\"bank_number\":\"6222021234567890\","
                 + "\"wzLimtAmt\":5000,\"wzCanUseLimtAmt\":3000.5," + data + "}}");
         StagessCardActivity activity = Robolectric.buildActivity(StagessCardActivity.class).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
-    }
-
-    private static String text(StagessCardActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String clickButton(StagessCardActivity activity) {

@@ -1,7 +1,7 @@
 package com.valvitec.red.view.activity.paymanger;
 
+import static com.valvitec.red.TestUtil.click;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.msg.IMFriendMsgBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.msg.FriendSelectActivity;
@@ -35,7 +36,7 @@ public class WalletGiveActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.WALLET_USER_QUERY, "{\"code\":\"0\",\"data\":{\"user_id\":\"77\",\"nick_name\":\"Bob\",\"mobile\":\"13900000000\",\"user_name\":\"Bo\"}}");
     }
 
@@ -55,7 +56,8 @@ public class WalletGiveActivityTest {
     private void query(WalletGiveActivity activity) {
         ((EditText) activity.findViewById(R.id.et_account)).setText("13900000000");
         click(activity.findViewById(R.id.tv_query));
-        waitFor(() -> "Bob".equals(((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString()));
+        waitFor(() -> "Bob".equals(((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString())
+                && activity.findViewById(R.id.cl_query_result).getVisibility() == View.VISIBLE);
     }
 
     private String give(WalletGiveActivity activity, String money) {
@@ -118,7 +120,7 @@ public class WalletGiveActivityTest {
 
     @Test
     public void aUserWithoutPayPasswordSetsOneFirst() {
-        WalletSupport.signIn().setAccount_password("0");
+        TestUtil.signIn().setAccount_password("0");
         WalletGiveActivity activity = Robolectric.buildActivity(WalletGiveActivity.class, new Intent().putExtra("balance", "20")).setup().get();
         query(activity);
         give(activity, "5");

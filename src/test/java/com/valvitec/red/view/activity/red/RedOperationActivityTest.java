@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity.red;
 
+import static com.valvitec.red.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.ReceiveRedBean;
 import com.valvitec.red.dialog.BigRedDialog;
 import com.valvitec.red.dialog.Share_Dialog;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.AccountSupport;
 import com.valvitec.red.view.activity.BankWebActivity;
 import com.valvitec.red.view.activity.CertificationActivity;
 import com.valvitec.red.view.activity.StoreDetailsActivity;
@@ -47,7 +48,7 @@ public class RedOperationActivityTest {
 
     @Before
     public void signIn() {
-        AccountSupport.signIn("1990-01-01");
+        TestUtil.signIn(u -> u.setBirthday("1990-01-01"));
         // the video: Robolectric's player knows only the media it is told of, also before the page sets it
         DataSource video = DataSource.toDataSource("https://v.example/a.mp4");
         ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(30_000, 0));
@@ -80,10 +81,6 @@ public class RedOperationActivityTest {
         return screen.setup().get();
     }
 
-    private static String text(RedOperationActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void inviteAdShowsTheAmountTheFriendsAndTheImagesAndInvites() {
         RedOperationActivity screen = open("{\"adv_type\":2,\"red_fee\":\"88\",\"info_type\":1,\"user_count\":6,"
@@ -100,7 +97,7 @@ public class RedOperationActivityTest {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.imgRecyclerView)).getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_video_layout).getVisibility());
 
-        AccountSupport.click(screen.findViewById(R.id.btn_ok));
+        TestUtil.click(screen.findViewById(R.id.btn_ok));
         assertTrue(ShadowDialog.getLatestDialog() instanceof Share_Dialog);
     }
 
@@ -118,13 +115,13 @@ public class RedOperationActivityTest {
         assertEquals("https://v.example/a.mp4", full.getStringExtra("url"));
         assertEquals(0, full.getIntExtra("currentPostion", -1));
 
-        AccountSupport.click(screen.findViewById(R.id.btn_ok));
+        TestUtil.click(screen.findViewById(R.id.btn_ok));
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(BankWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(InterFaceConst.CREDIT_H5, web.getStringExtra("home_url"));
 
         DDApplication.getInstance().getUser_2().setAuth_flag("0"); // not yet certified
-        AccountSupport.click(screen.findViewById(R.id.btn_ok));
+        TestUtil.click(screen.findViewById(R.id.btn_ok));
         assertEquals(CertificationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -132,12 +129,12 @@ public class RedOperationActivityTest {
     public void creditAlreadyAppliedHidesTheButtonAndOtherAdsVisitTheStore() {
         RedOperationActivity applied = open("{\"adv_type\":3,\"credit_flag\":1,\"red_fee\":\"1\",\"info_type\":1,\"info_img_files\":[],\"user_header\":[]}", 0);
         assertEquals(View.GONE, applied.findViewById(R.id.btn_ok).getVisibility());
-        AccountSupport.click(applied.findViewById(R.id.btn_ok));
+        TestUtil.click(applied.findViewById(R.id.btn_ok));
         assertEquals("您已申请过中原银行分期", ShadowToast.getTextOfLatestToast());
 
         RedOperationActivity store = open("{\"adv_type\":4,\"red_fee\":\"1\",\"info_type\":1,\"info_img_files\":[],\"user_header\":[]}", 0);
         assertEquals("进店看看", text(store, R.id.title_text));
-        AccountSupport.click(store.findViewById(R.id.btn_ok));
+        TestUtil.click(store.findViewById(R.id.btn_ok));
         Intent visit = shadowOf(store).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), visit.getComponent().getClassName());
         assertEquals("s3", visit.getStringExtra("shop_id"));

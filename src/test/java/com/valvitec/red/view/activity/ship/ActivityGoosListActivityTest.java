@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.ship;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.utils.DownTimeUtils;
 import com.valvitec.red.view.activity.ShopDetailActivity;
 import com.valvitec.red.view.activity.WebActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -40,9 +39,8 @@ public class ActivityGoosListActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
         DDApplication.getInstance().setLocation(new Location(30.0, 120.0, ""));
-        DownTimeUtils.getInstance().stopAll();
     }
 
     private void open(String status) {

@@ -1,8 +1,9 @@
 package com.valvitec.red.view.activity.ship;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.nextScreen;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,17 +15,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.CertificationActivity;
-import com.valvitec.red.view.activity.LiveTestSupport;
 import com.valvitec.red.view.activity.WebActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class SendCourierActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @After
@@ -52,10 +51,6 @@ public class SendCourierActivityTest {
         System.clearProperty("amap.latitude");
         System.clearProperty("amap.longitude");
         System.clearProperty("amap.city");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -116,7 +111,7 @@ public class SendCourierActivityTest {
         ((EditText) activity.findViewById(R.id.et_ver_code)).setText("1");
         click(activity.findViewById(R.id.tv_send));
         // utilcode's ToastUtils shows this one
-        waitFor(() -> "验证码错误".equals(LiveTestSupport.toast()));
+        waitFor(() -> "验证码错误".equals(TestUtil.toast()));
         String sent = api.lastSent(InterFaceConst.SEND_SHIP_APPLY);
         assertFalse(sent, sent.contains("location_x"));
         assertFalse(activity.isFinishing());

@@ -1,8 +1,9 @@
 package com.valvitec.red.view.activity.ship;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.adapter.ship.ShipIncomeListAdapter;
 import com.valvitec.red.bean.ShipIncomeListBean;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,11 +41,7 @@ public class ShipBillDetailActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TestUtil.signIn();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.ship;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -46,14 +46,14 @@ public class ShipTaskListActivityTest {
 
     @Before
     public void open() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
         Location here = new Location(30.0, 120.0, "");
         DDApplication.getInstance().setLocation(here);
         api.answer(InterFaceConst.DELIVE_ORDER, list(1, "1", TASK.formatted(1, 1)));
         api.answer(InterFaceConst.SEND_ORDER, list(1, "2", TASK.formatted(2, 2) + "," + TASK.formatted(3, 3)));
         activity = Robolectric.buildActivity(ShipTaskListActivity.class).setup().get();
-        waitFor(() -> text(activity.findViewById(R.id.tv_tab_send)).equals("待配送(2)"));
-        assertEquals("待抢单(1)", text(activity.findViewById(R.id.tv_tab_grab)));
+        waitFor(() -> text(activity.findViewById(R.id.tv_tab_send)).equals("待配送(2)")
+                && text(activity.findViewById(R.id.tv_tab_grab)).equals("待抢单(1)"));
     }
 
     private static String list(int page, String counts, String tasks) {
@@ -111,7 +111,7 @@ public class ShipTaskListActivityTest {
         Dialog code = dialog();
         ((EditText) code.findViewById(R.id.dialog_msg)).setText("8866");
         click(code.findViewById(R.id.conner_sure));
-        waitFor(() -> dialog() != code);
+        waitFor(() -> dialog() != code && dialog().findViewById(R.id.dialog_msg) != null); // past the loading dialog
         assertTrue(text(dialog().findViewById(R.id.dialog_msg)).startsWith("恭喜订单送达成功"));
         String sent = api.lastSent(InterFaceConst.SURE_SERVICE);
         assertTrue(sent, sent.contains("order_no=O3") && sent.contains("receive_no=8866"));

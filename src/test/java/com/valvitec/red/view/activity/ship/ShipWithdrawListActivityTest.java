@@ -1,9 +1,9 @@
 package com.valvitec.red.view.activity.ship;
 
+import static com.valvitec.red.TestUtil.click;
+import static com.valvitec.red.TestUtil.layout;
+import static com.valvitec.red.TestUtil.pullUp;
 import static com.valvitec.red.TestUtil.waitFor;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.click;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.layout;
-import static com.valvitec.red.view.activity.paymanger.WalletSupport.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,7 +38,7 @@ public class ShipWithdrawListActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static String log(boolean hasNext, String rows) {

@@ -1,19 +1,19 @@
 package com.valvitec.red.view.activity.supper;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -35,18 +35,14 @@ public class SupperOrderChildListActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     static RecyclerView rows(android.app.Activity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == count);
-        WalletSupport.layout(activity.getWindow().getDecorView());
+        TestUtil.layout(activity.getWindow().getDecorView());
         return list;
-    }
-
-    static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private SupperOrderChildListActivity open(int type) {

@@ -1,8 +1,8 @@
 package com.valvitec.red.view.activity.supper;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.view.activity.supper.SupperOrderChildListActivityTest.ROW;
 import static com.valvitec.red.view.activity.supper.SupperOrderChildListActivityTest.rows;
-import static com.valvitec.red.view.activity.supper.SupperOrderChildListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class SupperOrderRewardListActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.HONUS_DETAIL_LIST, ROW);
     }
 

@@ -1,5 +1,6 @@
 package com.valvitec.red.view.activity.supper;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.MoneyEventListener;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -35,11 +35,7 @@ public class SupperWalletActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
-    }
-
-    private static String text(SupperWalletActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TestUtil.signIn();
     }
 
     @Test
@@ -59,7 +55,7 @@ public class SupperWalletActivityTest {
         waitFor(() -> "7.00".equals(text(activity, R.id.tv_withdraw_money)));
         assertEquals("35.50", text(activity, R.id.tv_withdraw_end_money));
 
-        WalletSupport.click(activity.findViewById(R.id.tv_withdraw));
+        TestUtil.click(activity.findViewById(R.id.tv_withdraw));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupperWithdrawActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("money"));

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.PocketWithDrawBean;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.MoneyEventListener;
 import com.valvitec.red.view.activity.SmallBalanceDetailActivity;
 import com.valvitec.red.view.activity.paymanger.PassWordActivity;
 import com.valvitec.red.view.activity.paymanger.VerifyPassWordActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ public class SupperWithdrawActivityTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     @Subscribe
@@ -62,7 +62,7 @@ public class SupperWithdrawActivityTest {
         EventBus.getDefault().register(this);
         SupperWithdrawActivity activity = open("12.5");
         assertEquals("12.50", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
-        WalletSupport.click(activity.findViewById(R.id.btn_withdraw));
+        TestUtil.click(activity.findViewById(R.id.btn_withdraw));
         Intent verify = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerifyPassWordActivity.class.getName(), verify.getComponent().getClassName());
         assertTrue(api.sent(InterFaceConst.SUPPER_WITHDRAW).isEmpty());
@@ -84,7 +84,7 @@ public class SupperWithdrawActivityTest {
         api.answer(InterFaceConst.SUPPER_WITHDRAW, "{\"code\":\"1\",\"msg\":\"余额不足\"}");
         EventBus.getDefault().register(this);
         SupperWithdrawActivity activity = open("12.5");
-        WalletSupport.click(activity.findViewById(R.id.btn_withdraw));
+        TestUtil.click(activity.findViewById(R.id.btn_withdraw));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
@@ -102,7 +102,7 @@ public class SupperWithdrawActivityTest {
 
         DDApplication.getInstance().getUser_2().setAccount_password("0");
         SupperWithdrawActivity noPassword = open("3");
-        WalletSupport.click(noPassword.findViewById(R.id.btn_withdraw));
+        TestUtil.click(noPassword.findViewById(R.id.btn_withdraw));
         Intent set = shadowOf(noPassword).getNextStartedActivity();
         assertEquals(PassWordActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("1", set.getStringExtra("password_type"));

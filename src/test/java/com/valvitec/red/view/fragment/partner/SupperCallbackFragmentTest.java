@@ -1,41 +1,35 @@
 package com.valvitec.red.view.fragment.partner;
 
+import static com.valvitec.red.TestUtil.text;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.flyco.tablayout.CommonTabLayout;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.view.activity.HomeFragmentActivity;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.activity.supper.SupperCallbackTipActivity;
 import com.valvitec.red.view.activity.supper.SupperWalletActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupperCallbackFragmentTest {
@@ -50,46 +44,15 @@ public class SupperCallbackFragmentTest {
 
     @Before
     public void signIn() {
-        SPUtils.getInstance().remove(SupperCallbackFragment.SP_KEY_CITY_INFO);
-        WalletSupport.signIn();
+        TestUtil.signIn();
         api.answer(InterFaceConst.SUPPER_CITY, "{\"data\":[{\"id\":\"7\",\"name\":\"杭州\"},{\"id\":\"8\",\"name\":\"宁波\"}]}");
-    }
-
-    @After
-    public void forgetCity() {
-        SPUtils.getInstance().remove(SupperCallbackFragment.SP_KEY_CITY_INFO);
     }
 
     /** The home screen with its dividend tab tapped, once the tab has shown its city. */
     private HomeFragmentActivity dividendTab() {
-        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        ((ViewGroup) find(home.getWindow().getDecorView(), CommonTabLayout.class, null)).getChildAt(3).performClick();
+        HomeFragmentActivity home = TestUtil.homeTab(3);
         waitFor(() -> !api.sent(InterFaceConst.HONUS_DATA).isEmpty() && !"City".equals(text(home, R.id.tv_city)));
         return home;
-    }
-
-    private static String text(HomeFragmentActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View root, Class<?> type, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        if (text != null) {
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return found.get(0);
-        }
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = find(((ViewGroup) root).getChildAt(i), type, null);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -112,11 +75,7 @@ public class SupperCallbackFragmentTest {
         assertEquals(1.5 + 0.01 * sinceMidnight / 86_400_000, Double.parseDouble(text(home, R.id.tv_reward_money)), 1e-8);
 
         home.findViewById(R.id.tv_city).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = (NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class, null);
-        wheel.setValue(1);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
-        find(picker.getWindow().getDecorView(), null, "确定").performClick();
+        TestUtil.pickRow(1);
         assertEquals("宁波", text(home, R.id.tv_city));
         waitFor(() -> api.lastSent(InterFaceConst.HONUS_DATA).contains("area_id=8"));
         assertTrue(SPUtils.getInstance().getString(SupperCallbackFragment.SP_KEY_CITY_INFO).contains("宁波"));

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
+import com.valvitec.red.TestUtil;
 import com.valvitec.red.bean.supper.SupperIncomeDateBean;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.view.activity.paymanger.WalletSupport;
 import com.valvitec.red.view.activity.supper.SupperCallbackDetailActivity;
 import com.valvitec.red.view.activity.supper.SupperOrderChildListActivity;
 import com.valvitec.red.view.activity.supper.SupperOrderRewardListActivity;
@@ -44,7 +44,7 @@ public class Supper_Income_FragmentTest {
 
     @Before
     public void signIn() {
-        WalletSupport.signIn();
+        TestUtil.signIn();
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -60,7 +60,7 @@ public class Supper_Income_FragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         String first = api.lastSent(InterFaceConst.HONUS_LIST);
         assertTrue(first, first.contains("limit=20") && first.contains("page=1") && first.contains("user_id=42"));
-        WalletSupport.layout(activity.getWindow().getDecorView());
+        TestUtil.layout(activity.getWindow().getDecorView());
         assertEquals("订单A1-数值", text(list, 0, R.id.item_small_income_title));
         assertEquals("05-03 赠送数字资产价值", text(list, 0, R.id.item_small_income_date));
         assertEquals("12", text(list, 0, R.id.tv_total_money));
@@ -83,7 +83,7 @@ public class Supper_Income_FragmentTest {
         assertEquals(SupperCallbackDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", ((SupperIncomeDateBean.DataBean) detail.getSerializableExtra("data")).order_id);
 
-        WalletSupport.pullUp(activity.findViewById(R.id.refreshLayout));
+        TestUtil.pullUp(activity.findViewById(R.id.refreshLayout));
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertTrue(api.lastSent(InterFaceConst.HONUS_LIST).contains("page=2"));
     }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -144,70 +145,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(2, user_id);
-        }
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(3, token);
-        }
-        String mobile = entity.getMobile();
-        if (mobile != null) {
-            stmt.bindString(4, mobile);
-        }
-        String nick_name = entity.getNick_name();
-        if (nick_name != null) {
-            stmt.bindString(5, nick_name);
-        }
-        String img_file = entity.getImg_file();
-        if (img_file != null) {
-            stmt.bindString(6, img_file);
-        }
-        String sex = entity.getSex();
-        if (sex != null) {
-            stmt.bindString(7, sex);
-        }
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(8, birthday);
-        }
-        String auth_flag = entity.getAuth_flag();
-        if (auth_flag != null) {
-            stmt.bindString(9, auth_flag);
-        }
-        String account_password = entity.getAccount_password();
-        if (account_password != null) {
-            stmt.bindString(10, account_password);
-        }
-        String shop_id = entity.getShop_id();
-        if (shop_id != null) {
-            stmt.bindString(11, shop_id);
-        }
-        String shop_name = entity.getShop_name();
-        if (shop_name != null) {
-            stmt.bindString(12, shop_name);
-        }
-        String shop_header = entity.getShop_header();
-        if (shop_header != null) {
-            stmt.bindString(13, shop_header);
-        }
-        String open_flag = entity.getOpen_flag();
-        if (open_flag != null) {
-            stmt.bindString(14, open_flag);
-        }
-        String deliver_status = entity.getDeliver_status();
-        if (deliver_status != null) {
-            stmt.bindString(15, deliver_status);
-        }
-        if (entity.user_name != null) {
-            stmt.bindString(16, entity.user_name);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

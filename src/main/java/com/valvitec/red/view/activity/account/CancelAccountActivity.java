@@ -65,7 +65,6 @@ public class CancelAccountActivity extends BaseActivity {
             case R.id.tv_agree:
                 //同意
                 showActivityForResult(this, CancelAccountVerActivity.class,2);
-                finish();
                 break;
         }
     }

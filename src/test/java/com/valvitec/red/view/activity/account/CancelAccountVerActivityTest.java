@@ -21,6 +21,7 @@ import com.valvitec.red.bean.UserInfo;
 import com.valvitec.red.database.DaoUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.LoginOutEvent;
+import com.valvitec.red.view.activity.PersonalSetActivity;
 import com.valvitec.red.view.base.DDApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,14 +38,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Cancelling the account: the notice (from settings), then the code check. */
+/** Cancelling the account from settings: the notice, then the code check, whose result goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountVerActivityTest {
 
     @Rule
     public final ApiServer api = new ApiServer();
     private LoginOutEvent loginOut;
+    private PersonalSetActivity settings;
+    private CancelAccountActivity notice;
     private CancelAccountVerActivity activity;
+    private ShadowActivity.IntentForResult opened;
+    private ShadowActivity.IntentForResult next;
 
     @Subscribe
     public void onEvent(LoginOutEvent event) {
@@ -54,10 +59,15 @@ public class CancelAccountVerActivityTest {
     @Before
     public void setUp() throws Exception {
         TestUtil.signIn();
-        CancelAccountActivity notice = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        settings = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
+        click(settings.findViewById(R.id.set_close_rl));
+        opened = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(2, opened.requestCode);
+        notice = Robolectric.buildActivity(CancelAccountActivity.class, opened.intent).setup().get();
         click(notice.findViewById(R.id.tv_agree));
-        ShadowActivity.IntentForResult next = shadowOf(notice).getNextStartedActivityForResult();
+        next = shadowOf(notice).getNextStartedActivityForResult();
         assertEquals(CancelAccountVerActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertFalse(notice.isFinishing());
         activity = Robolectric.buildActivity(CancelAccountVerActivity.class, next.intent).setup().get();
     }
 
@@ -90,6 +100,13 @@ public class CancelAccountVerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(DDApplication.getInstance().isLogin());
         assertNotNull(loginOut);
+
+        // the result goes back through the notice to settings, which closes with it
+        shadowOf(notice).receiveResult(next.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertTrue(notice.isFinishing());
+        shadowOf(settings).receiveResult(opened.intent, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
     @Test
@@ -111,5 +128,7 @@ public class CancelAccountVerActivityTest {
         waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(DDApplication.getInstance().isLogin());
+        assertFalse(notice.isFinishing());
+        assertFalse(settings.isFinishing());
     }
 }

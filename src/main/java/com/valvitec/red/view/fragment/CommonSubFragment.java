@@ -166,11 +166,13 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
             // Defaults to 2 when the argument is absent. Only 0 shows the activity bar, and only 1
             // sends adv_type_id on item click.
             fistType = args.getInt("activity_type", 2);
+            // A category without second-level types lists by its own id.
+            secondType = args.getString("home_page_type", "");
             String list = args.getString("home_page_list", "");
             if (!TextUtils.isEmpty(list)) {
                 List<HomePageType.DataBean.SecondTypeBean> headerList = new Gson().fromJson(list, new TypeToken<List<HomePageType.DataBean.SecondTypeBean>>() {
                 }.getType());
-                if (headerList != null) {
+                if (headerList != null && !headerList.isEmpty()) {
                     this.headerList.addAll(headerList);
                     // The first tab's id becomes the initial list filter.
                     secondType = String.valueOf(this.headerList.get(0).getProduct_type_id());

@@ -74,6 +74,15 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aCategoryWithoutSecondTypesListsByItsOwnId() {
+        api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":1,\"product_type_id\":\"42\",\"product_type_name\":\"Fruit\",\"second_type\":[]}]}")
+                .answer(InterFaceConst.HOME_LIST, PRODUCTS);
+        list(homeTab(), 2);
+        String sent = api.lastSent(InterFaceConst.HOME_LIST);
+        assertTrue(sent, sent.contains("type=42"));
+    }
+
+    @Test
     public void loadingMoreAppendsTheNextPage() {
         api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":2,\"product_type_id\":\"30\",\"product_type_name\":\"Beauty\"}]}")
                 .answer(InterFaceConst.HOME_LIST, PRODUCTS.replace("false", "true"));
@@ -104,7 +113,7 @@ public class HomeFragmentTest {
 
     @Test
     public void activityTypeListsTheDailyProductsUnderTheActivityBar() {
-        api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":0,\"product_type_id\":\"10\",\"product_type_name\":\"Daily\"}]}")
+        api.answer(InterFaceConst.HOME_PAGE_TYPE, "{\"code\":\"0\",\"data\":[{\"type\":0,\"product_type_id\":\"10\",\"product_type_name\":\"Daily\",\"second_type\":[]}]}")
                 .answer(InterFaceConst.HOME_LIST_DAILY, PRODUCTS)
                 .answer(InterFaceConst.ACTIVITY_STATUS, "{\"code\":0,\"data\":{\"status\":1,\"order_start_hour\":\"10:00\",\"product_type_id\":\"10\"}}");
         HomeFragment tab = homeTab();

@@ -1,7 +1,8 @@
 // Stand-in for the Zego live-room engine (plain stand-in, no streaming server or camera): init,
-// room login, publishing, playing and join-live requests report success to their callbacks on
-// the main looper; a room or big-room message sent is delivered back to the IM callback as
-// coming from the user given to setUser. Nothing is captured, encoded or shown.
+// room login, publishing, playing, join-live requests and sent room or big-room messages report
+// success to their callbacks on the main looper. A sent message goes to the room's other members
+// only; in one app there are none, so it never comes back to the sender's own IM callback.
+// Nothing is captured, encoded or shown.
 package com.zego.zegoliveroom;
 
 import android.app.Application;
@@ -20,8 +21,6 @@ import com.zego.zegoliveroom.callback.im.IZegoBigRoomMessageCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
-import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
-import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.HashMap;
@@ -35,8 +34,6 @@ public class ZegoLiveRoom {
         Application getAppContext();
     }
 
-    private static String userID;
-    private static String userName;
     private static long messageSeq;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,8 +50,6 @@ public class ZegoLiveRoom {
     }
 
     public static boolean setUser(String id, String name) {
-        userID = id;
-        userName = name;
         return true;
     }
 
@@ -105,6 +100,7 @@ public class ZegoLiveRoom {
         playerCallback = callback;
     }
 
+    /** Kept for the messages of the room's other members, which only a server delivers. */
     public void setZegoIMCallback(IZegoIMCallback callback) {
         imCallback = callback;
     }
@@ -203,51 +199,32 @@ public class ZegoLiveRoom {
         return true;
     }
 
-    /** False when not in a room; otherwise the message comes back to the IM callback. */
+    /** False when not in a room; otherwise the send is reported (no other member receives it here). */
     public boolean sendRoomMessage(int type, int category, String content, final IZegoRoomMessageCallback callback) {
         if (roomID == null) {
             return false;
         }
-        final String room = roomID;
-        final ZegoRoomMessage message = new ZegoRoomMessage();
-        message.messageID = String.valueOf(++messageSeq);
-        message.messageType = type;
-        message.messageCategory = category;
-        message.fromUserID = userID;
-        message.fromUserName = userName;
-        message.content = content;
+        final String messageID = String.valueOf(++messageSeq);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSendRoomMessage(0, message.messageID, System.currentTimeMillis());
-                if (imCallback != null) {
-                    imCallback.onRecvRoomMessage(room, new ZegoRoomMessage[]{message});
-                }
+                callback.onSendRoomMessage(0, messageID, System.currentTimeMillis());
             }
         });
         return true;
     }
 
-    /** False when not in a room; otherwise the message comes back to the IM callback. */
+    /** False when not in a room; otherwise the send is reported (no other member receives it here). */
     public boolean sendBigRoomMessage(int type, int category, String content, final IZegoBigRoomMessageCallback callback) {
         if (roomID == null) {
             return false;
         }
         final String room = roomID;
-        final ZegoBigRoomMessage message = new ZegoBigRoomMessage();
-        message.messageID = String.valueOf(++messageSeq);
-        message.messageType = type;
-        message.messageCategory = category;
-        message.fromUserID = userID;
-        message.fromUserName = userName;
-        message.content = content;
+        final String messageID = String.valueOf(++messageSeq);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSendBigRoomMessage(0, room, message.messageID);
-                if (imCallback != null) {
-                    imCallback.onRecvBigRoomMessage(room, new ZegoBigRoomMessage[]{message});
-                }
+                callback.onSendBigRoomMessage(0, room, messageID);
             }
         });
         return true;

@@ -93,6 +93,7 @@ public class LivePublishActivityTest {
         say(activity, "Welcome");
         RecyclerView messages = activity.findViewById(R.id.live_recycleview);
         List<LiveSendMessBean> lines = ((LiveListAdapter) messages.getAdapter()).getMlist();
+        assertEquals(2, lines.size());
         assertEquals("Ann", lines.get(1).getFromUserName());
         assertEquals("Welcome", lines.get(1).getContent());
 

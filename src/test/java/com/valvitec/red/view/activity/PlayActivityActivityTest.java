@@ -25,7 +25,8 @@ import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.bean.VideoListBean;
 import com.valvitec.red.dialog.LiveProductDialog;
 import com.valvitec.red.http.InterFaceConst;
-import com.valvitec.red.widget.zegolive.ZGBaseHelper;
+
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,7 +74,9 @@ public class PlayActivityActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) popup.getContentView().findViewById(R.id.commenContent)).setText("Hello");
         popup.getContentView().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<LiveSendMessBean> lines = ((LiveListAdapter) ((RecyclerView) activity.findViewById(R.id.play_live_recycleview)).getAdapter()).getMlist();
+        assertEquals(2, lines.size());
         assertEquals("Ann", lines.get(1).getFromUserName());
         assertEquals("Hello", lines.get(1).getContent());
         assertTrue(!popup.isShowing());
@@ -102,8 +105,10 @@ public class PlayActivityActivityTest {
         assertEquals("老板来了，您请讲~", hint());
 
         // the owner pushes an order to the room
-        ZGBaseHelper.sharedInstance().getZegoLiveRoom().sendBigRoomMessage(1, 1, "{\"price\":\"88\",\"remark\":\"Tea set\"}", (i, s, s1) -> { });
-        shadowOf(Looper.getMainLooper()).idle();
+        ZegoBigRoomMessage order = new ZegoBigRoomMessage();
+        order.fromUserID = "61";
+        order.content = "{\"price\":\"88\",\"remark\":\"Tea set\"}";
+        LiveTestSupport.im().onRecvBigRoomMessage("61", new ZegoBigRoomMessage[]{order});
         assertEquals("商家向您推送了一个订单", hint());
         tapDialog(R.id.conner_sure);
         Intent pay = shadowOf(activity).getNextStartedActivity();

@@ -42,7 +42,7 @@ public class BillCallbackActivityTest {
                 + ovRepySum + "\",\"repyFine\":\"1\"}}");
         BillCallbackActivity activity = Robolectric.buildActivity(BillCallbackActivity.class).setup().get();
         waitFor(() -> "100.00".equals(text(activity, R.id.activity_bill_one_title_today_money))
-                && "80%".equals(text(activity, R.id.tv_supper_text_one)) && !"City".equals(text(activity, R.id.tv_city)));
+                && "80%".equals(text(activity, R.id.tv_supper_text_one)) && !"选择城市".equals(text(activity, R.id.tv_city)));
         return activity;
     }
 

@@ -111,7 +111,7 @@ public class LoginActivityTest {
         waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(api.lastSent(InterFaceConst.SEND_CODE).contains("sms_type=2"));
         assertFalse(getCode.isClickable());
-        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("Resend in \\d+s"));
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("\\d+秒后重新获取"));
 
         type(login, R.id.login_code_number, "1234");
         ((CheckBox) login.findViewById(R.id.agreement_check)).setChecked(true);
@@ -171,7 +171,7 @@ public class LoginActivityTest {
         click(getCode);
         waitFor(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(getCode.isClickable());
-        assertEquals("Get code", getCode.getText().toString());
+        assertEquals("获取验证码", getCode.getText().toString());
 
         api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"0\",\"msg\":\"sent\"}");
         click(getCode);
@@ -180,7 +180,7 @@ public class LoginActivityTest {
         assertFalse(getCode.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(getCode.isClickable());
-        assertEquals("Get code", getCode.getText().toString());
+        assertEquals("获取验证码", getCode.getText().toString());
     }
 
     @Test
@@ -188,19 +188,19 @@ public class LoginActivityTest {
         View login = page(Login_SubFragment.class);
         View button = login.findViewById(R.id.login_btn);
         click(button);
-        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_phone_number, "13800000001");
         click(button);
-        assertEquals("Please enter the verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_code_number, "1234");
         click(button);
-        assertEquals("Please read and agree to the agreement", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读并同意协议", ShadowToast.getTextOfLatestToast());
 
         View register = page(Register_SubFragment.class);
         type(register, R.id.register_phone_number, "13800000001");
         type(register, R.id.register_code_number, "5678");
         click(register.findViewById(R.id.register_next_btn));
-        assertEquals("Please read and agree to the agreement", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读并同意协议", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.server.getRequestCount());
     }
 }

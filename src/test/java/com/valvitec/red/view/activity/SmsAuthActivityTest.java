@@ -40,9 +40,9 @@ public class SmsAuthActivityTest {
         assertTrue(api.lastSent(InterFaceConst.SEND_CODE).contains("sms_type=2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(button.isClickable());
-        assertTrue(button.getText().toString(), button.getText().toString().matches("Resend in [45]\\ds"));
+        assertTrue(button.getText().toString(), button.getText().toString().matches("[45]\\d秒后重新获取"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
         assertTrue(button.isClickable());
-        assertEquals("Get code", button.getText().toString());
+        assertEquals("获取验证码", button.getText().toString());
     }
 }

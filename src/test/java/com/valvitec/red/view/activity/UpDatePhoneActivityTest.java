@@ -102,7 +102,7 @@ public class UpDatePhoneActivityTest {
         type(first, R.id.update_old_phone, "1381234567");
         type(first, R.id.update_old_code_number, "1111");
         click(first.findViewById(R.id.update_old_btn_submit));
-        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.server.getRequestCount());
     }
 

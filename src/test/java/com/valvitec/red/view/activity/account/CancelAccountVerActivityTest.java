@@ -121,7 +121,7 @@ public class CancelAccountVerActivityTest {
         assertFalse(getCode.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(getCode.isClickable());
-        assertEquals("Get code", getCode.getText().toString());
+        assertEquals("获取验证码", getCode.getText().toString());
 
         click(activity.findViewById(R.id.tv_next));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.conner_sure));

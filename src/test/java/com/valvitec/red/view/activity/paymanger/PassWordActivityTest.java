@@ -188,7 +188,7 @@ public class PassWordActivityTest {
         api.answer(InterFaceConst.SEND_CODE, "{\"code\":\"0\",\"msg\":\"已发送\"}");
         click(forget.findViewById(R.id.forget_getcode));
         TextView getCode = forget.findViewById(R.id.forget_getcode);
-        waitFor(() -> getCode.getText().toString().startsWith("Resend in"));
+        waitFor(() -> getCode.getText().toString().endsWith("秒后重新获取"));
         String sent = api.lastSent(InterFaceConst.SEND_CODE);
         assertTrue(sent, sent.contains("mobile=13800000000") && sent.contains("sms_type=5"));
 

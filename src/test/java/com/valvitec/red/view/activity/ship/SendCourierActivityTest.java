@@ -70,7 +70,7 @@ public class SendCourierActivityTest {
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = api.lastSent(InterFaceConst.SEND_CODE);
         assertTrue(code, code.contains("mobile=13800000000") && code.contains("sms_type=1"));
-        waitFor(() -> text(activity, R.id.tv_get_vercode).startsWith("Resend in"));
+        waitFor(() -> text(activity, R.id.tv_get_vercode).endsWith("秒后重新获取"));
 
         api.answer(InterFaceConst.SEND_SHIP_APPLY, "{\"code\":\"0\",\"msg\":\"ok\"}");
         ((EditText) activity.findViewById(R.id.et_ver_code)).setText("1234");
@@ -94,12 +94,12 @@ public class SendCourierActivityTest {
     public void emptyFieldsAreRefusedAndNoFixSendsNoCoordinates() {
         SendCourierActivity activity = Robolectric.buildActivity(SendCourierActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_get_vercode));
-        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.tv_send));
-        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
         click(activity.findViewById(R.id.tv_send));
-        assertEquals("Please enter the verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(api.sent(InterFaceConst.SEND_CODE).isEmpty() && api.sent(InterFaceConst.SEND_SHIP_APPLY).isEmpty());
 
         // a refused code lets the button be tapped again; a refused application stays on the form

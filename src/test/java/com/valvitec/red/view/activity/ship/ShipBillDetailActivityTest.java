@@ -78,6 +78,6 @@ public class ShipBillDetailActivityTest {
         ShipBillDetailActivity bill = Robolectric.buildActivity(ShipBillDetailActivity.class,
                 new Intent().putExtra("order_no", "O0")).setup().get();
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Amount", text(bill, R.id.tv_amount));
+        assertEquals("0.00", text(bill, R.id.tv_amount));
     }
 }

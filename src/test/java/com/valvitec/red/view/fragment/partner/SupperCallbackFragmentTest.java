@@ -51,7 +51,7 @@ public class SupperCallbackFragmentTest {
     /** The home screen with its dividend tab tapped, once the tab has shown its city. */
     private HomeFragmentActivity dividendTab() {
         HomeFragmentActivity home = TestUtil.homeTab(3);
-        waitFor(() -> !api.sent(InterFaceConst.HONUS_DATA).isEmpty() && !"City".equals(text(home, R.id.tv_city)));
+        waitFor(() -> !api.sent(InterFaceConst.HONUS_DATA).isEmpty() && !"选择城市".equals(text(home, R.id.tv_city)));
         return home;
     }
 

@@ -62,7 +62,7 @@ public class CurrentBillOverdueAdapter extends RecyclerView.Adapter {
             // The overdue tip is shown on every row bound by this adapter.
             viewHolder.tv_yuqi_tip.setVisibility(View.VISIBLE);
             // Types "1" and "6" take the first product's title, and "2" and "4" get fixed labels.
-            // Any other type leaves the title text as it was.
+            // Any other type gets an empty title.
             if (entity.getOrder_info().getOrder_type().equals("1") ||
                     entity.getOrder_info().getOrder_type().equals("6")) {
                 // An empty products list throws here. The catch below then skips the date and
@@ -74,6 +74,8 @@ public class CurrentBillOverdueAdapter extends RecyclerView.Adapter {
                 viewHolder.itemTitleNameTV.setText("扫码付款");
             } else if (entity.getOrder_info().getOrder_type().equals("4")) {
                 viewHolder.itemTitleNameTV.setText("直接付款");
+            } else {
+                viewHolder.itemTitleNameTV.setText("");
             }
             viewHolder.itemDescripeTV.setText(DataConversion.dateTommdd(entity.getLoanDate()));
             viewHolder.itemNumberTV.setText(StringTools.getExecutePrice(entity.getRepyAmt()));

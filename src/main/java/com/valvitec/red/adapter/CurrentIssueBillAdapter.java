@@ -68,11 +68,12 @@ public class CurrentIssueBillAdapter extends RecyclerView.Adapter {
             viewHolder.itemdateTV.setText(DataConversion.dateTommdd(entity.getLoanDate()));
             viewHolder.itemNumberTV.setText(StringTools.getExecutePrice(entity.getRepyAmt()));
             // Types "1" and "6" take the first product's title, and "2" and "4" get fixed labels.
-            // Any other type leaves the title text as it was.
+            // Any other type leaves the title empty.
+            viewHolder.itemTitleNameTV.setText("");
             if (entity.getOrder_info().getOrder_type().equals("1") ||
                     entity.getOrder_info().getOrder_type().equals("6")) {
                 // An empty products list throws here. The exception is caught below, and only the
-                // title stays unset.
+                // title stays empty.
                 CurrentIssueBillDateBean.DataBean.LoanListBean.OrderInfoBean.ProductsBean productsBean =
                         entity.getOrder_info().getProducts().get(0);
                 viewHolder.itemTitleNameTV.setText(productsBean.getProduct_title());

@@ -33,6 +33,7 @@ public class GroupUserAdapter extends RecyclerView.Adapter {
     private List<GroupUserBean> mListDate;
     private Context mContext;
     private OnItemClickListener onItemClickListener;
+    private Timer timer;
 
     public GroupUserAdapter(Context context, List<GroupUserBean> listDate){
         mContext = context;
@@ -57,6 +58,23 @@ public class GroupUserAdapter extends RecyclerView.Adapter {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            startTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -123,10 +141,19 @@ public class GroupUserAdapter extends RecyclerView.Adapter {
     public void startTime() {
         // Fires immediately and then every 100 ms. The work is posted to the UI thread because it
         // reads the list and calls notifyItemChanged, which must run on the main thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer t = new Timer();
+        timer = t;
+        t.schedule(new TimerTask() {
             public void run() {
-                ((Activity) mContext).runOnUiThread(new Runnable() {
+                Activity activity = (Activity) mContext;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    t.cancel();
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         for (int i = 0; i < mListDate.size(); i++) {
                             // Remaining milliseconds until the entry closes.

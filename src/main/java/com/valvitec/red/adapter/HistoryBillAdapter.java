@@ -58,7 +58,10 @@ public class HistoryBillAdapter extends RecyclerView.Adapter {
         });
         // Any exception here is caught and logged, including a null order type, missing order info
         // or an empty product list. Views set before the failure keep the new text, and later ones
-        // keep whatever the recycled holder showed.
+        // stay empty.
+        ((ViewHolder)viewHolder).itemDescripeTV.setText("");
+        ((ViewHolder)viewHolder).itemNumberTV.setText("");
+        ((ViewHolder)viewHolder).itemTitleNameTV.setText("");
         try {
             ((ViewHolder)viewHolder).itemDescripeTV.setText(DataConversion.dateTommdd(entity.getLoanDate()));
             ((ViewHolder)viewHolder).itemNumberTV.setText(StringTools.getExecutePrice(entity.getRepyAmt()));

@@ -149,6 +149,8 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter {
             holder.itemNameTV.setText(bean.getProduct_title());
             if (!TextUtils.isEmpty(bean.getAttr())) {
                 holder.item_order_product_spec.setText(bean.getAttr());
+            } else {
+                holder.item_order_product_spec.setText("");
             }
         }
         // order_source 1 shows one badge and 2 the other. Any other value hides both.
@@ -241,7 +243,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter {
                         bundle.putInt("entry_type", 1);
                         bundle.putString("order_id" , entity.getOrder_id());
                         // A product_id is sent only when the first product exists.
-                        if(entity.getProducts() != null && entity.getProducts().get(0) !=null ){
+                        if(entity.getProducts() != null && entity.getProducts().size() > 0 && entity.getProducts().get(0) !=null ){
                             bundle.putString("product_id", entity.getProducts().get(0).getProduct_id());
                         }
                         bundle.putString("order_fee", entity.getOrder_fee());
@@ -331,6 +333,9 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter {
     private void initStutus(OrderCommodityDateBean.DataBean entity, final ViewHolder holder, final int x) {
         // Statuses not listed here leave the row's status views as they were last bound. Only "1"
         // starts a countdown.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         switch (entity.getOrder_status()) {
             case "1": //待支付
                 holder.item_order_btn_layout.setVisibility(View.VISIBLE);

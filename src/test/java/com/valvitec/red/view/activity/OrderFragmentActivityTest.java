@@ -93,6 +93,18 @@ public class OrderFragmentActivityTest {
     }
 
     @Test
+    public void anUnpaidOrderWithoutProductsStillOpensTheCashier() {
+        api.answer(InterFaceConst.ORDER_LIST, "{\"code\":\"0\",\"data\":[{\"order_id\":\"o3\",\"shop_name\":\"Tea House\",\"order_fee\":\"9\",\"order_status\":\"1\",\"pay_type\":\"7\",\"end_pay_time\":900,\"products\":[]}],\"page\":{\"has_next\":false}}");
+        OrderFragmentActivity activity = Robolectric.buildActivity(OrderFragmentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.order_commodity_recycler_view)).getAdapter().getItemCount() == 1);
+        laidOut(activity.getWindow().getDecorView(), R.id.order_commodity_recycler_view).getChildAt(0).findViewById(R.id.item_order_commodity_btn_sure).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayTypeActivity2.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o3", pay.getStringExtra("order_id"));
+    }
+
+    @Test
     public void scanPaySuccessOpensTheScanOrders() {
         api.answer(InterFaceConst.ORDER_LIST, "{\"code\":\"0\",\"data\":[{\"order_id\":\"s1\",\"shop_name\":\"Noodles\",\"order_fee\":\"15.00\",\"order_status\":\"11\",\"create_time\":\"2026-01-02\"}],\"page\":{\"has_next\":false}}");
         OrderFragmentActivity activity = Robolectric.buildActivity(OrderFragmentActivity.class, new Intent().putExtra("order_type", 2)).setup().get();

@@ -71,7 +71,7 @@ public class PocketListAdapter extends RecyclerView.Adapter {
         WalletListBean.WalletInfoData userListBean = mlist.get(position);
         // Only type 1 loads a remote image; the other listed types use a local icon. Types 1 and
         // 10 colour the amount _333333, the rest _ff5151. A value with no branch, such as 13,
-        // leaves the icon, title and colour from the holder's previous binding.
+        // shows the default icon, an empty title and the _333333 colour.
         if (userListBean.getBusi_type() == 1) {
             GlideApp.with(context).load(userListBean.getShop_image()).error(R.mipmap.bg_default).placeholder(R.mipmap.bg_default)
                     .into(mholder.iv_image);
@@ -119,6 +119,11 @@ public class PocketListAdapter extends RecyclerView.Adapter {
             mholder.iv_image.setImageResource(R.mipmap.icon_super_rebate_withdrawal);
             mholder.tv_info_title.setText("超级返利提现");
             mholder.tv_money.setTextColor(ContextCompat.getColor(context, R.color._ff5151));
+        } else {
+            GlideApp.with(context).clear(mholder.iv_image);
+            mholder.iv_image.setImageResource(R.mipmap.bg_default);
+            mholder.tv_info_title.setText("");
+            mholder.tv_money.setTextColor(ContextCompat.getColor(context, R.color._333333));
         }
         // The raw create_time is the fallback. If parsing throws, it is shown as is. Otherwise
         // year and seconds are dropped, so a time part of 14:07:09 shows as 14:07.

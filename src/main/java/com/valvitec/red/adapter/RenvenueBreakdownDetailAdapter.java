@@ -57,8 +57,8 @@ public class RenvenueBreakdownDetailAdapter extends RecyclerView.Adapter  {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final RevenueBreakdownBean.DataBean bean = mListDate.get(i);
 
-        // Type 1 is rebate income and type 2 is bonus income. Other types set neither, so a reused
-        // row keeps the icon and title of its previous item. The amount is always shown with a
+        // Type 1 is rebate income and type 2 is bonus income. Other types clear both, so a reused
+        // row does not keep the icon and title of its previous item. The amount is always shown with a
         // plus, e.g. bill_fee 12.5 shows "+12.5".
         if (bean.getBill_type() == 1) {
             ((ViewHolder)holder).itemHead.setImageResource(R.mipmap.icon_rebate_income);
@@ -66,6 +66,9 @@ public class RenvenueBreakdownDetailAdapter extends RecyclerView.Adapter  {
         } else if (bean.getBill_type() == 2) {
             ((ViewHolder)holder).itemHead.setImageResource(R.mipmap.icon_bonus_income);
             ((ViewHolder) holder).itemTitleNameTV.setText("红包收益（元）");
+        } else {
+            ((ViewHolder)holder).itemHead.setImageDrawable(null);
+            ((ViewHolder) holder).itemTitleNameTV.setText("");
         }
         ((ViewHolder) holder).itemMoneyTV.setText("+"+bean.getBill_fee());
     }

@@ -109,10 +109,14 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
             ((HomeViewHolder) holder).itemTitleNameTV.setText(dataBean.getProduct_title());
             ((HomeViewHolder) holder).itemShopNameTV.setText(dataBean.getShop_name());
             // The group price below goes through Double.parseDouble. A null or non-numeric group
-            // price therefore throws here and ends the bind in the catch.
+            // price therefore throws here, and the group price is then left blank.
             SpannableString sp = StringTextUtils.changeTVsize(dataBean.getDiscount_price());
             ((HomeViewHolder) holder).item_home_price.setText(sp);
-            ((HomeViewHolder) holder).item_home_group_price.setText(mContext.getResources().getString(R.string.doller) + BigDecimalUtils.format((Double.parseDouble(dataBean.getGroup_price())), 2));
+            try {
+                ((HomeViewHolder) holder).item_home_group_price.setText(mContext.getResources().getString(R.string.doller) + BigDecimalUtils.format((Double.parseDouble(dataBean.getGroup_price())), 2));
+            } catch (Exception groupPriceException) {
+                ((HomeViewHolder) holder).item_home_group_price.setText("");
+            }
             ((HomeViewHolder) holder).tv_buy_num.setText("已售" + dataBean.getSale_num() + "件");
             ((HomeViewHolder) holder).item_home_tv2.setText("/月(期)");
 

@@ -56,6 +56,7 @@ public class ShopDetailBannerAdapter extends BaseBannerAdapter<BannerBean> {
     private ProgressBar progressBar;
     private ImageView ivVideoPause;
     private StyledPlayerView videoView;
+    private int videoPosition;
 
     /**
      * pos indexes mList, and a null or empty list is ignored. An image page pauses the video. A
@@ -102,12 +103,22 @@ public class ShopDetailBannerAdapter extends BaseBannerAdapter<BannerBean> {
             if (videoView == null) {
                 // Later video pages keep their own StyledPlayerView with no player set on it.
                 videoView = video_view;
+                videoPosition = position;
                 progressBar = progress;
                 ivVideoPause = ivPause;
                 video_view.setPlayer(player.getPlayer());
                 // The source is preloaded before player() starts playback.
                 player.preload(data.url);
                 player();
+            } else if (position == videoPosition && videoView != video_view) {
+                // The first video page was rebound to another holder, so move the player to it.
+                StyledPlayerView.switchTargetView(videoView.getPlayer(), videoView, video_view);
+                progress.setMax(progressBar.getMax());
+                progress.setProgress(progressBar.getProgress());
+                ivPause.setVisibility(ivVideoPause.getVisibility());
+                videoView = video_view;
+                progressBar = progress;
+                ivVideoPause = ivPause;
             }
         } else {
             fl_video_layout.setVisibility(View.GONE);

@@ -97,8 +97,8 @@ public class ShipTaskListAdapter extends RecyclerView.Adapter {
             viewHolder.ll_shop_name.setVisibility(View.GONE);
             viewHolder.ll_order_num.setVisibility(View.GONE);
         } else {
-            viewHolder.ll_shop_name.setVisibility(View.GONE);
-            viewHolder.ll_order_num.setVisibility(View.GONE);
+            viewHolder.ll_shop_name.setVisibility(View.VISIBLE);
+            viewHolder.ll_order_num.setVisibility(View.VISIBLE);
         }
 
         // position is the value at bind time. If the list changes without a rebind, the callback

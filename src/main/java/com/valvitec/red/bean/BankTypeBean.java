@@ -11,7 +11,7 @@ public class BankTypeBean implements Serializable {
     public String msg;
     public List<DataBean> data;
 
-    public class DataBean implements IPickerViewData {
+    public class DataBean implements IPickerViewData, Serializable {
 
         public String id;
         public String bank_name;

@@ -43,7 +43,7 @@ public class CurrentIssueBillDetailDateBean implements Serializable{
      * Every amount here is a String, so arithmetic needs parsing first, and the caller has to
      * handle a null or blank value.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String repySum;
         private String repidSum;
@@ -156,7 +156,7 @@ public class CurrentIssueBillDetailDateBean implements Serializable{
          * Per-entry amounts are Strings like the totals above; only isshow is a boolean, and it is
          * false until set.
          */
-        public static class RepayPlanBean {
+        public static class RepayPlanBean implements Serializable {
 
             private boolean isshow;
             private String repyAmt;

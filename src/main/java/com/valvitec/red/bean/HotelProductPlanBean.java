@@ -124,7 +124,7 @@ public class HotelProductPlanBean {
         }
     }
 
-    public static class CancelRuleBean {
+    public static class CancelRuleBean implements Serializable {
         public String type;
         public String desc;
         public String name;

@@ -78,6 +78,7 @@ public class DaoManager {
     public void closeConnection() {
         closeDaoSession();
         closeHelper();
+        daoMaster = null;
     }
 
 }

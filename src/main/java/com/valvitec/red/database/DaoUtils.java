@@ -223,8 +223,12 @@ public class DaoUtils<T> extends DaoInterface implements Interface {
             asyncSession.setListenerMainThread(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    List<T> resList = (List<T>)operation.getResult();
-                    onQueryAllInterface.onQueryAllBatchInterface(resList);
+                    if (operation.isCompletedSucessfully()&&onQueryAllInterface!=null){
+                        List<T> resList = (List<T>)operation.getResult();
+                        onQueryAllInterface.onQueryAllBatchInterface(resList);
+                    }else if (onQueryAllInterface!=null){
+                        onQueryAllInterface.onQueryAllBatchInterface(null);
+                    }
                 }
             });
             if(query==null){

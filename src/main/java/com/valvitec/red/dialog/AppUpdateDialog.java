@@ -96,7 +96,7 @@ public class AppUpdateDialog extends Dialog {
 
     /**
      * Swaps the button for a progress bar at 0 before downloading. The button stays hidden until
-     * done(), so it cannot start a second download meanwhile.
+     * done() or error(), so it cannot start a second download meanwhile.
      */
     private void upload() {
         btn_update_sure.setVisibility(View.INVISIBLE);
@@ -134,6 +134,8 @@ public class AppUpdateDialog extends Dialog {
 
                     @Override
                     public void error(Throwable e) {
+                        btn_update_sure.setVisibility(View.VISIBLE);
+                        progressbar.setVisibility(View.GONE);
 
                     }
                 })

@@ -40,6 +40,9 @@ public class LiveProductDialog extends BottomSheetDialogFragment {
     private RecyclerView       recyclerView;
     private LiveProductAdapter productAdapter;
 
+    public LiveProductDialog() {
+    }
+
     public LiveProductDialog(String shopId, List<HomeListBean.DataBean> mData) {
         this.shopId = shopId;
         this.mData = mData;
@@ -116,7 +119,12 @@ public class LiveProductDialog extends BottomSheetDialogFragment {
                 if (productBean.getData() == null || productBean.getData().size() == 0) {
                     tvNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                    tvProductNum.setText("共0件商品");
+                    mData.clear();
+                    productAdapter.notifyDataSetChanged();
                 } else {
+                    tvNoData.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     tvProductNum.setText("共" + productBean.getData().size() + "件商品");
                     // Refill the shared list in place, then notify, so the adapter sees the new
                     // rows.

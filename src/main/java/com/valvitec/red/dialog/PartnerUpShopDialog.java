@@ -147,6 +147,10 @@ public class PartnerUpShopDialog extends BaseActivity {
         tv_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options1Items.isEmpty()) {
+                    getAreaInfoData();
+                    return;
+                }
                 pvOptions.setPicker(options1Items, options2Items, options3Items);
                 pvOptions.show();
             }
@@ -352,19 +356,20 @@ public class PartnerUpShopDialog extends BaseActivity {
     }
 
     /**
-     * Errors and null responses are ignored, which leaves the area lists empty.
+     * Errors are reported and null responses are ignored, which leaves the area lists empty until
+     * tv_area is tapped again.
      */
     private void getAreaInfoData() {
         Map<String, Object> parms = new HashMap<>();
         HttpRequestUtils.getInstance().request(parms, this, InterFaceConst.AREA_INFO_LIST, new FastCallback<AreaBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ErrorHelper.getMessage(id, e.getMessage(), PartnerUpShopDialog.this);
             }
 
             @Override
             public void onResponse(AreaBean response, int id) {
-                if (response != null) {
+                if (response != null && options1Items.isEmpty()) {
                     List<AreaBean.ProvinceData> data = response.getData();
                     addOptionssecond(data);
                 }
@@ -382,6 +387,9 @@ public class PartnerUpShopDialog extends BaseActivity {
                 options1Items.add(options1.get(i));
             }
 
+            if (options1.get(i).second_area == null) {
+                continue;
+            }
             // 该省的城市列表（第二级）
             ArrayList<AreaBean.CityData> cityList = new ArrayList<AreaBean.CityData>();
             // 该省的所有地区列表（第三极）

@@ -82,6 +82,7 @@ public class PayDialog extends Dialog{
     private String balanceMoney;
     private String orderFeeMoney;
     private NewBankListBean.DataBean bankInfo;//银行卡信息
+    private boolean isBankChosen;
     private OnPayChooiceListener listener;
     /**
      * context must be a BaseActivity (cast below, and cast to Activity in initSize), or
@@ -221,9 +222,9 @@ public class PayDialog extends Dialog{
             case R.id.ll_pocket_pay:
                 payType = "8";
                 setSelectLayout();
-                // Requires the balance to be strictly greater than the amount due. balanceMoney is
+                // Requires the balance to be at least the amount due. balanceMoney is
                 // parsed on every click, so it must hold a number.
-                sure_pay.setEnabled(isSuperPocket && Double.parseDouble(balanceMoney)>(Double.parseDouble(orderFeeMoney)/(oldPayType == 1 ? 10.0 : 4.0)));
+                sure_pay.setEnabled(isSuperPocket && Double.parseDouble(balanceMoney)>=(Double.parseDouble(orderFeeMoney)/(oldPayType == 1 ? 10.0 : 4.0)));
                 break;
             case R.id.ll_open_more_pay:
                 isShowMorePay = !isShowMorePay;
@@ -252,12 +253,16 @@ public class PayDialog extends Dialog{
     }
 
     /**
-     * dataBean must be non-null. Only the stored card and its label change. The confirm button
-     * keeps its current state.
+     * dataBean must be non-null. The stored card and its label change, and the confirm button
+     * is enabled while 唯付 is selected.
      */
     public void updateBankInfo(NewBankListBean.DataBean dataBean) {
         bankInfo = dataBean;
+        isBankChosen = true;
         tv_weizhi_bank.setText(dataBean.getBank_name()+"("+dataBean.getLast_code()+")");
+        if(payType.equals("9")){
+            sure_pay.setEnabled(true);
+        }
     }
 
     /**
@@ -290,7 +295,7 @@ public class PayDialog extends Dialog{
                         // Touches the button only while the wallet is selected, so a late response
                         // cannot override the state set for another method.
                         if(payType.equals("8")) {
-                            sure_pay.setEnabled(blanceMoney>feeMoney);
+                            sure_pay.setEnabled(blanceMoney>=feeMoney);
                         }
                     } catch (Exception e2) {
                         // A missing data object or an unparsable amount ends up here. The label
@@ -316,7 +321,10 @@ public class PayDialog extends Dialog{
 
             @Override
             public void onResponse(NewBankListBean response, int i) {
-                if (response == null || response.getData() == null || response.getData().size() == 0) {
+                if (isBankChosen) {
+                    // Keep the card the user picked from the card list.
+                } else if (response == null || response.getData() == null || response.getData().size() == 0) {
+                    bankInfo = null;
                     tv_weizhi_bank.setText("添加银行卡支付");
                 } else {
                     // The first card returned becomes the one used for 唯付.

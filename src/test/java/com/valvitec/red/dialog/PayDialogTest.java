@@ -74,6 +74,16 @@ public class PayDialogTest {
     }
 
     @Test
+    public void aBalanceEqualToTheAmountDuePaysFromTheWallet() {
+        api.answer(InterFaceConst.WALLET_INFO, "{\"code\":\"0\",\"data\":{\"money\":\"20\"}}");
+        api.answer(InterFaceConst.BANK_LIST_NEW, "{\"code\":\"0\",\"data\":[]}");
+        Dialog dialog = open();
+        waitFor(() -> "剩余 ¥20".equals(((TextView) dialog.findViewById(R.id.tv_pay_pocket_money)).getText().toString()));
+        TestUtil.click(dialog.findViewById(R.id.ll_pocket_pay));
+        assertTrue(dialog.findViewById(R.id.sure_pay).isEnabled());
+    }
+
+    @Test
     public void withoutACardTheCardWayCannotPay() {
         api.answer(InterFaceConst.BANK_LIST_NEW, "{\"code\":\"0\",\"data\":[]}");
         Dialog dialog = open();

@@ -63,7 +63,7 @@ public class PermissionDialog extends Dialog {
                 names.append(",麦克风");
             }
         }
-        return String.format(activity.getResources().getString(R.string.permissions_alert), names.toString());
+        return String.format(activity.getResources().getString(R.string.permissions_alert), names.length() > 0 ? names.substring(1) : "");
     }
 
     private final MyOnClickListener onClick = new MyOnClickListener() {

@@ -46,6 +46,7 @@ public class RedScreenDialog extends Dialog {
     @BindView(R.id.ll_video_layout)
     LinearLayout ll_video_layout;  //视频播放根布局
     private Activity activity;
+    private final Handler jumpHandler = new Handler();
 
     private RedListBean.DataBean dataBean;
     private ReceiveRedBean.DataBean receiveDataBean;
@@ -144,7 +145,7 @@ public class RedScreenDialog extends Dialog {
 
             // For images, the jump and dismiss happen after 5000 ms whether or not the user taps.
             // The Handler uses the constructing thread's looper.
-            new Handler().postDelayed(new Runnable() {
+            jumpHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     toJump();
@@ -205,6 +206,7 @@ public class RedScreenDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        jumpHandler.removeCallbacksAndMessages(null);
         MediaPlayerUtiles.stopAudio();
     }
 

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -170,7 +171,7 @@ public class Share_Dialog extends Dialog {
         HttpRequestUtils.getInstance().request(requestParames, context, InterFaceConst.GET_CONTENT, new FastCallback<GetContentBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "获取分享内容失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

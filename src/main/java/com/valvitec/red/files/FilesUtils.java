@@ -201,7 +201,7 @@ public class FilesUtils {
         File file = null;
         if (PhoneInfo.selfPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, context)) {
             file = new File(filePath + fileName);
-            File fileDirs[] = file.listFiles();
+            File fileDirs[] = new File(filePath).listFiles();
             if (null != fileDirs && fileDirs.length >= 300) {
                 for (int i = 0; i < 10; i++) {
                     deleteFolder(filePath + fileDirs[i].getName(), context);
@@ -209,8 +209,11 @@ public class FilesUtils {
             }
             // Truncates and overwrites any existing file of the same name.
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         }
         return file;
     }
@@ -279,12 +282,11 @@ public class FilesUtils {
                 Date date = new Date(time);
                 GregorianCalendar gc = new GregorianCalendar();
                 gc.setTime(date);
-                // hh is the 12-hour clock. "txt" is appended with no dot, and the name is joined
-                // to pathName without a separator.
+                // hh is the 12-hour clock. "txt" is appended with no dot.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 fileName = sdf.format(gc.getTime()) + "txt";
                 File path = new File(pathName);
-                File file = new File(pathName + fileName);
+                File file = new File(pathName, fileName);
                 if (!path.exists()) {
                     Log.d("TestFile", "Create the path:" + pathName);
                     path.mkdir();
@@ -295,8 +297,11 @@ public class FilesUtils {
                 }
                 FileOutputStream stream = new FileOutputStream(file);
                 String s = "this is a test string writing to file.";
-                stream.write(s.getBytes());
-                stream.close();
+                try {
+                    stream.write(s.getBytes());
+                } finally {
+                    stream.close();
+                }
             } catch (Exception e) {
                 Log.e("TestFile", "Error on writeFilToSD.");
                 e.printStackTrace();
@@ -339,6 +344,14 @@ public class FilesUtils {
             } catch (OutOfMemoryError o) {
                 o.printStackTrace();
                 return f;
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
@@ -402,10 +415,13 @@ public class FilesUtils {
             int i = 0;
             ByteArrayBuffer baf = new ByteArrayBuffer(1024);
             byte[] buffer = new byte[1024];
-            while ((i = is.read(buffer)) != -1) {
-                baf.append(buffer, 0, i);
+            try {
+                while ((i = is.read(buffer)) != -1) {
+                    baf.append(buffer, 0, i);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             return baf.toByteArray();
         }
         return null;

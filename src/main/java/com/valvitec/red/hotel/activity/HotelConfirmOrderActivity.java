@@ -1858,14 +1858,20 @@ public class HotelConfirmOrderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                ErrorHelper.getMessage(id, e.getMessage(), HotelConfirmOrderActivity.this);
             }
 
             @Override
             public void onResponse(PublishBean response, int id) {
                 disLoadingDialog();
-                // Any non-null response opens the code overlay with the current total. onError
-                // above only closes the loading dialog and shows no message.
+                // A response with code 0 opens the code overlay with the current total. Other
+                // responses show their message instead.
                 if (response == null) {
+                    return;
+                }
+                if (response.getCode() != 0) {
+                    DDToast.makeText(HotelConfirmOrderActivity.this,
+                            TextUtils.isEmpty(response.getMsg()) ? "获取支付信息失败" : response.getMsg());
                     return;
                 }
                 showSmsVerifyDialog(orderId, currentOrderFeeFormatted());

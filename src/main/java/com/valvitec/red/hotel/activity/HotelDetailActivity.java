@@ -295,6 +295,7 @@ public class HotelDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                DDToast.makeText(HotelDetailActivity.this, TextUtils.isEmpty(message) ? "暂无酒店详情" : message);
             }
         });
     }

@@ -118,6 +118,10 @@ public class HotelListActivity extends BaseActivity implements LoadingLayout.Ret
      * at a time.
      */
     private boolean refreshing;
+    /**
+     * Set when a refresh is asked for while a fetch is in flight; it runs once that fetch ends.
+     */
+    private boolean pendingRefresh;
 
     /**
      * 0 is the default order; 1, 2 and 3 match the low-price, high-price and rating tabs.
@@ -191,8 +195,9 @@ public class HotelListActivity extends BaseActivity implements LoadingLayout.Ret
     }
 
     private void refresh() {
-        // A refresh asked for while a fetch is in flight is dropped, not queued.
+        // A refresh asked for while a fetch is in flight is queued and runs when that fetch ends.
         if (refreshing) {
+            pendingRefresh = true;
             return;
         }
         isrefresh = true;
@@ -226,6 +231,10 @@ public class HotelListActivity extends BaseActivity implements LoadingLayout.Ret
                 }
                 hotelAdapter.setData(hotelList);
                 LoadUtil.canLoadMore(hotelList, page, refreshLayout, loadingLayout, isrefresh);
+                if (pendingRefresh) {
+                    pendingRefresh = false;
+                    refresh();
+                }
             }
 
             @Override
@@ -235,6 +244,10 @@ public class HotelListActivity extends BaseActivity implements LoadingLayout.Ret
                     DDToast.makeText(HotelListActivity.this, msg);
                 }
                 LoadUtil.canFailLoadMore(hotelList, refreshLayout, loadingLayout, isrefresh);
+                if (pendingRefresh) {
+                    pendingRefresh = false;
+                    refresh();
+                }
             }
         });
     }

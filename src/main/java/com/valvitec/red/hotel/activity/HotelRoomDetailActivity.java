@@ -513,10 +513,11 @@ public class HotelRoomDetailActivity extends BaseActivity {
         int rooms = roomCount;
         String checkInText = dateFormat.format(checkInCal.getTime());
         String checkOutText = dateFormat.format(checkOutCal.getTime());
-        // The last argument of the period string is the first plan's breakfast text, which may be
-        // null.
+        // The last argument of the period string is the first plan's breakfast text, or empty
+        // when there is none.
         String roomName = room.ratePlans != null && !room.ratePlans.isEmpty() &&
-                room.ratePlans.get(0) != null ? room.ratePlans.get(0).breakfast : "";
+                room.ratePlans.get(0) != null && room.ratePlans.get(0).breakfast != null
+                ? room.ratePlans.get(0).breakfast : "";
         tvCostPeriod.setText(getString(R.string.hotel_room_cost_period,
                 checkInText, checkOutText, nights, rooms, roomName));
 
@@ -549,7 +550,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
             tvBottomPrice.setText(totalPrice > 0
                     ? HotelRoomPlanUiHelper.formatMoneyDecimal(totalPrice) : "—");
         } else {
-            double totalPrice = perNight > 0 ? perNight * (nights) : 0;
+            double totalPrice = perNight > 0 ? perNight * (nights) * rooms : 0;
             if (totalPrice > 0) {
                 String nightsName = getString(R.string.hotel_room_detail_total_nights, nights, rooms);
                 String totalText = "¥" + formatMoney(totalPrice);

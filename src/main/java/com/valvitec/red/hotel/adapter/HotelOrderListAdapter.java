@@ -261,7 +261,7 @@ public class HotelOrderListAdapter extends RecyclerView.Adapter<HotelOrderListAd
         if (diff <= 0) {
             return 0;
         }
-        return (int) (diff / (24L * 60L * 60L * 1000L));
+        return (int) Math.round((double) diff / (24L * 60L * 60L * 1000L));
     }
 
     private static void clearTime(Calendar c) {

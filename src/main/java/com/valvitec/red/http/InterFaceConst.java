@@ -75,7 +75,7 @@ public class InterFaceConst {
      * prefix to the other changes which URL it hits.
      */
     public static final String BANK_LIST = BASEURL + "api/users/wallet/cards";            //银行卡列表
-    public static final String BANK_SUPPORT = BASEURL + "/api/users/hy/bank_support";            //支持的银行卡
+    public static final String BANK_SUPPORT = BASEURL + "api/users/hy/bank_support";            //支持的银行卡
     public static final String BANK_LIST_NEW = BASEURL + "api/users/hy/cards";            //新的银行卡列表
     /**
      * Withdrawal is reached through several distinct URLs: this wallet one, PARTNER_WITHDRAW under
@@ -143,7 +143,7 @@ public class InterFaceConst {
     public static final String ALI_PAY = BASEURL + "api/users/alipay/app";                  //订单支付方式-支付宝app支付
     public static final String ALI_PAY_STAGES = BASEURL + "api/users/alipay/pcredit";         //分期支付
     public static final String BALANCE_PAY = BASEURL + "api/users/pay/balance";         //余额支付
-    public static final String PAY_BALANCE = BASEURL + "/api/users/partner/pay-balance";         //保证金钱包余额支付
+    public static final String PAY_BALANCE = BASEURL + "api/users/partner/pay-balance";         //保证金钱包余额支付
     /**
      * This is the first of two calls for one card payment. CONFIRM_CARD_PAY is the second step, so
      * this call comes first.
@@ -275,7 +275,7 @@ public class InterFaceConst {
     public static final String SET_DEF_ADDRESS = BASEURL + "api/users/address/isdefault";    // 修改默认收货地址
     public static final String GET_DEF_ADDRESS = BASEURL + "api/users/address/default";    // 获取默认收货地址
     public static final String SHOP_CAR = BASEURL + "api/users/shops/shop-car";     //购物车商品
-    public static final String AREA_LIMIT = BASEURL + "/api/common/init-data";    //初始化数据
+    public static final String AREA_LIMIT = BASEURL + "api/common/init-data";    //初始化数据
     public static final String GET_SHIP_FEE = BASEURL + "api/users/orders/get_ship_fee";     //运费
 
     /********************************************************************************************/
@@ -336,7 +336,7 @@ public class InterFaceConst {
      */
     public static final String TRADE_TYPE = BASEURL + "api/common/trade-type";     //行业分类--商品分类 用户自由选择
     public static final String TRADE_TYPE_PARTNER = BASEURL + "api/common/trade-type-partner";     //行业分类--店铺分类 用户自由选择
-    public static final String TRADE_TYPE_AREA = BASEURL + "/api/common/trade-type-area";     //所属区域
+    public static final String TRADE_TYPE_AREA = BASEURL + "api/common/trade-type-area";     //所属区域
     public static final String PATNER_SHOPS = BASEURL + "api/users/partner/shops";     //自建店铺
     public static final String PATNER_SHOPS_ING = BASEURL + "api/users/partner/shop-list";     //自建店铺审核中列表--服务商店铺列表
     public static final String PARTNER_SHOP_ADD = BASEURL + "api/users/partner/shop-add";     //自建店铺入驻
@@ -361,7 +361,7 @@ public class InterFaceConst {
     /**
      * 聊天
      */
-    public static final String REPORT = BASEURL + "/api/users/users/report";                                //投诉举报
+    public static final String REPORT = BASEURL + "api/users/users/report";                                //投诉举报
     public static final String GET_CONFIG = BASEURL + "api/users/pay/get_config";                           //获得支付配置
     public static final String PART_GET_CONFIG = BASEURL + "api/users/pay/part_get_config";                 //服务商获得支配
     public static final String GET_CONTENT = BASEURL + "api/users/share/get_content";                       //获得分享内容

@@ -40,6 +40,7 @@ public class RSAUtil {
             in.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            return null;
         } finally {
             try {
                 if (br != null) {
@@ -82,6 +83,7 @@ public class RSAUtil {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (br != null) {

@@ -46,7 +46,7 @@ public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain _chain) throws IOException {
 
-        ss = null;
+        ProtocolResultMsg parsed = null;
         Request request = _chain.request();
         //检测token是否过期
         Response response = _chain.proceed(request);
@@ -65,14 +65,14 @@ public class TokenInterceptor implements Interceptor {
 
             String datastr = buffer.clone().readString(charset);
             if (!TextUtils.isEmpty(datastr) && response.code() == 200) {
-                ss = mGson.fromJson(datastr, ProtocolResultMsg.class);
+                parsed = mGson.fromJson(datastr, ProtocolResultMsg.class);
             }
 
         } catch (Exception _e) {
 
         }
 
-        ProtocolResultMsg result = ss;
+        ProtocolResultMsg result = parsed;
         if (result != null && isTokenExpired(result.getCode())) {
             LoginOut();
         }

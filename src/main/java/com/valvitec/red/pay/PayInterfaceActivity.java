@@ -152,8 +152,9 @@ public class PayInterfaceActivity extends BaseActivity {
             @Override
             public void onResponse(AliPayBean response, int id) {
                 disLoadingDialog();
-                // A null response or a non-"0" code returns without finishing.
+                // A null response or a non-"0" code finishes at once.
                 if (response == null||!response.getCode().equals("0")) {
+                    finish();
                     return;
                 }
                 // A "0" code with no data finishes at once.
@@ -170,6 +171,9 @@ public class PayInterfaceActivity extends BaseActivity {
     private void startAliPay(final String orderInfo) {
         disLoadingDialog();
         if(TextUtils.isEmpty(orderInfo)){
+            if("6".equals(pay_type)){
+                finish();
+            }
             return;
         }
         // For "7", orderInfo is opened as a URI in an external app instead of through PayTask. The
@@ -334,6 +338,10 @@ public class PayInterfaceActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e,int id) {
                 ErrorHelper.getMessage(id,e.getMessage(),PayInterfaceActivity.this);
+                // "6" runs no exit timer, so it finishes here.
+                if (pay_type.equals("6")) {
+                    finish();
+                }
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.valvitec.red.utils;
 
+import java.nio.charset.StandardCharsets;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -24,12 +26,12 @@ public class AESUtil {
         if (key == null || key.length() != 16) {
             throw new Exception("key不满足条件");
         }
-        byte[] k = key.getBytes();
+        byte[] k = key.getBytes(StandardCharsets.UTF_8);
         SecretKeySpec keySpec = new SecretKeySpec(k, KEY_AES);
 
         Cipher cipher = Cipher.getInstance(KEY_AES);
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-        byte[] encrypted = cipher.doFinal(cleartext.getBytes());
+        byte[] encrypted = cipher.doFinal(cleartext.getBytes(StandardCharsets.UTF_8));
         return byte2hex(encrypted);
     }
 
@@ -37,13 +39,13 @@ public class AESUtil {
         if (key == null || key.length() != 16) {
             throw new Exception("key不满足条件");
         }
-        byte[] k = key.getBytes();
+        byte[] k = key.getBytes(StandardCharsets.UTF_8);
         SecretKeySpec keySpec = new SecretKeySpec(k, KEY_AES);
 
         Cipher cipher = Cipher.getInstance(KEY_AES);
         cipher.init(Cipher.DECRYPT_MODE, keySpec);
         byte[] decrypted = cipher.doFinal(hex2byte(encrypted));
-        return new String(decrypted);
+        return new String(decrypted, StandardCharsets.UTF_8);
     }
 
     public static byte[] hex2byte(String hex) {

@@ -10,7 +10,7 @@ public class BigDecimalUtils {
     public static final int MONEY_POINT=2;
 
     public static String format(double v, int baoliu) {
-        BigDecimal b = new BigDecimal(v);
+        BigDecimal b = new BigDecimal(Double.toString(v));
         double f = b.setScale(baoliu, BigDecimal.ROUND_HALF_UP).doubleValue();
         return FormatUtils.format(String.valueOf(f));
     }
@@ -22,6 +22,7 @@ public class BigDecimalUtils {
     public static Double formatRoundUp(double price, int baoliu){
         NumberFormat instance = NumberFormat.getInstance();
         instance.setRoundingMode(RoundingMode.HALF_UP);
+        instance.setGroupingUsed(false);
         instance.setMinimumFractionDigits(baoliu);
         instance.setMaximumFractionDigits(baoliu);
         String format = instance.format(price);

@@ -40,6 +40,10 @@ public class BlurBitmapUtil {
         mBlurScript.forEach(mOutAlloc);
         // 输出最终结果
         mOutAlloc.copyTo(outBitmap);
+        mInAlloc.destroy();
+        mOutAlloc.destroy();
+        mBlurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }

@@ -104,7 +104,7 @@ public class DataConversion {
         String dataChange=null;
         String sourceString=date;
         String sourceFormat="yyyy-MM-dd HH:mm:ss";
-        String ChangeFormat="yyyy-MM-dd HH:mm:ss";
+        String ChangeFormat="yyyy-MM-dd HH:mm";
         dataChange=dateChangeToDate(sourceString,sourceFormat,ChangeFormat);
         return dataChange;
     }
@@ -112,7 +112,7 @@ public class DataConversion {
         String dataChange=null;
         String sourceString=date;
         String sourceFormat="yyyy-MM-dd HH:mm:ss";
-        String ChangeFormat="MM-dd HH:mm:ss";
+        String ChangeFormat="MM-dd HH:mm";
         dataChange=dateChangeToDate(sourceString,sourceFormat,ChangeFormat);
         return dataChange;
     }
@@ -168,7 +168,7 @@ public class DataConversion {
     public static String dateTotime(String date){
         String dataChange=null;
         String sourceString=date;
-        String sourceFormat="yyyy-MM-dd hh:mm:ss";
+        String sourceFormat="yyyy-MM-dd HH:mm:ss";
         String ChangeFormat="MM月dd日 HH:mm";
         dataChange=dateChangeToDate(sourceString,sourceFormat,ChangeFormat);
         return dataChange;

@@ -22,7 +22,7 @@ public class DownTimeUtils {
                 return;
             }
 
-            for ( OnDownTimeListener listener : mSetListeners ) {
+            for ( OnDownTimeListener listener : new HashSet<>( mSetListeners ) ) {
                 if ( mSetListeners.contains( listener ) ) {
                     listener.onTime( );
                 }

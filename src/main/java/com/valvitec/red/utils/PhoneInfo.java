@@ -344,6 +344,9 @@ public class PhoneInfo {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
 
+        if (list == null || list.isEmpty()) {
+            return 3;
+        }
         if (list.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1; // 前台应用
         }

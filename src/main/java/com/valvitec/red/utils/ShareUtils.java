@@ -75,7 +75,7 @@ public class ShareUtils {
             Log.d("testaaa", "share fail" + throwable.getMessage());
             // An error message containing "2008" is taken to mean the target app is not installed.
             // Every other error shows a generic failure.
-            if (throwable != null && Objects.requireNonNull(throwable.getMessage()).contains("2008")) {
+            if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("2008")) {
                 DDToast.makeText(context, "未安装应用");
             } else {
                 DDToast.makeText(context, "分享失败");

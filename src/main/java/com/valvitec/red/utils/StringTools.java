@@ -119,10 +119,7 @@ public class StringTools {
         }
         //最后再将顺序反转过来
         String s1 = new StringBuilder(str2).reverse().toString();
-        String str1= s1.substring(0,s1.lastIndexOf(","));
-        String str2_= s1.substring(s1.lastIndexOf(",")+1,s1.length());
-
-        return  (str1+str2_);
+        return  s1;
     }
 
     /**

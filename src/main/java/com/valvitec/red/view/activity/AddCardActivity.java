@@ -209,19 +209,24 @@ public class AddCardActivity extends BaseActivity {
      * picker's select listener.
      */
     private List<BankTypeBean.DataBean> shopTypeOptions1 = new ArrayList<>();
+    private boolean bankLoading = false;
 
     public void getSuppBank() {
+        if (bankLoading) return;
+        bankLoading = true;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", DDApplication.getInstance().getUser_2().getUser_id());
         HttpRequestUtils.getInstance().request(map, this, InterFaceConst.BANK_SUPPORT, new FastCallback<BankTypeBean>() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                bankLoading = false;
                 disLoadingDialog();
                 ErrorHelper.getMessage(i, e.getMessage(), AddCardActivity.this);
             }
 
             @Override
             public void onResponse(BankTypeBean bankTypeBean, int i) {
+                bankLoading = false;
                 disLoadingDialog();
                 if (bankTypeBean != null) {
                     // On a non-zero code nothing is shown and the list stays empty, so the next

@@ -68,6 +68,8 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
      * getAddressList clear it.
      */
     private boolean refreshing = false;
+    /** Set when a load is requested while one is in flight; the list reloads once it ends. */
+    private boolean reloadPending = false;
     private List<AddressBean> mAddressList = new ArrayList<>();
 
     private int entry_type;
@@ -187,9 +189,12 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
     }
 
     private void refresh(){
-        // Drops the call if a load is still running. This covers delete, set-default and retry
+        // Defers the call if a load is still running. This covers delete, set-default and retry
         // requests that land while a load is in progress.
-        if (refreshing) return;
+        if (refreshing) {
+            reloadPending = true;
+            return;
+        }
         refreshing = true;
         getAddressList();
     }
@@ -207,6 +212,10 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
                 refreshing = false;
                 ErrorHelper.getMessage(id,e.getMessage(),AddressListActivity.this);
                 LoadUtil.canFailLoadMore(mAddressList,refreshLayout,loadingLayout,true);
+                if (reloadPending) {
+                    reloadPending = false;
+                    refresh();
+                }
             }
 
             @Override
@@ -229,6 +238,10 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
                 // fetched.
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                if (reloadPending) {
+                    reloadPending = false;
+                    refresh();
+                }
             }
         });
     }
@@ -311,7 +324,7 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
     @Override
     public void onErrorclick() {
         showLoading();
-        // The reload starts 200 ms after the loading view appears. The refreshing flag still drops
+        // The reload starts 200 ms after the loading view appears. The refreshing flag defers
         // it if a load is already running.
         postDelayed(new Runnable() {
             @Override

@@ -66,6 +66,7 @@ public class BankWebActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private List<LocalMedia> selectList = new ArrayList<>();
     private Uri[] uri;
+    private volatile String currentUrl;
 
     @BindView(R.id.webView)
     WebView mWebView;
@@ -136,12 +137,13 @@ public class BankWebActivity extends BaseActivity {
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         mWebView.addJavascriptInterface(this, "android");
         /*加载URL*/
-        mWebView.loadUrl(getUrl());
+        currentUrl = getUrl();
+        mWebView.loadUrl(currentUrl);
     }
 
     @JavascriptInterface
     public String getThirdToken() {
-        if (ddApplication.isLogin()) {
+        if (ddApplication.isLogin() && isHomeHost(currentUrl)) {
             return GsonUtils.toJson(new TokenInfo(ddApplication.getUser_2().getToken(), ddApplication.getUser_2().getUser_id()));
         }
         return GsonUtils.toJson("");
@@ -192,6 +194,14 @@ public class BankWebActivity extends BaseActivity {
         return home_url;
     }
 
+    private boolean isHomeHost(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(home_url)) {
+            return false;
+        }
+        String host = Uri.parse(home_url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     public void executeTitle(String str) {
         if (!TextUtils.isEmpty(home_title)) {
             toolbarTitle.setText(home_title);
@@ -222,7 +232,6 @@ public class BankWebActivity extends BaseActivity {
             super.onProgressChanged(view, newProgress);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
             cancel_upload();
             Log.i("testaaa", "openFileChooser");
@@ -253,6 +262,10 @@ public class BankWebActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
+            if (!isHomeHost(request.getOrigin().toString())) {
+                request.deny();
+                return;
+            }
             permissionRequest = request;
             if (permissionRequest.getResources().length > 0) {
                BankWebActivityPermissionsDispatcher.getCameraPerWithPermissionCheck(BankWebActivity.this);
@@ -296,6 +309,7 @@ public class BankWebActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i("test", "onPageStarted url=" + url);
+            currentUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -331,12 +345,20 @@ public class BankWebActivity extends BaseActivity {
             uploadMessageAboveL.onReceiveValue(uri);
             uploadMessageAboveL = null;
         }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(uri != null && uri.length > 0 ? uri[0] : null);
+            uploadMessage = null;
+        }
     }
 
     public void cancel_upload() {
         if (uploadMessageAboveL != null) {
             uploadMessageAboveL.onReceiveValue(null);
             uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
@@ -351,6 +373,8 @@ public class BankWebActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!mWebView.canGoBack()) {
                 finish();
+            } else {
+                mWebView.goBack();
             }
             return true;
         }
@@ -382,7 +406,13 @@ public class BankWebActivity extends BaseActivity {
     void getCameraPer() {
         if (permissionRequest != null) {
             if (permissionRequest.getResources().length > 0) {
-                permissionRequest.grant(permissionRequest.getResources());
+                for (String resource : permissionRequest.getResources()) {
+                    if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
+                        permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
+                        return;
+                    }
+                }
+                permissionRequest.deny();
             }
         }
     }

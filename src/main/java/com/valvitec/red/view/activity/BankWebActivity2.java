@@ -306,12 +306,20 @@ public class BankWebActivity2 extends BaseActivity {
             uploadMessageAboveL.onReceiveValue(uri);
             uploadMessageAboveL = null;
         }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(uri != null && uri.length > 0 ? uri[0] : null);
+            uploadMessage = null;
+        }
     }
 
     public void cancel_upload() {
         if (uploadMessageAboveL != null) {
             uploadMessageAboveL.onReceiveValue(null);
             uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
@@ -326,6 +334,8 @@ public class BankWebActivity2 extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!mWebView.canGoBack()) {// 表示按返回键 时的操作
                 finish();
+            } else {
+                mWebView.goBack();
             }
             return true; // 已处理
         }

@@ -690,7 +690,7 @@ public class BillCallbackActivity extends BaseActivity {
                     if (countDownTimer2 != null) {
                         countDownTimer2.cancel();
                     }
-                    startGetInterInfo();
+                    getHoursData();
                 }
             }.start();
 

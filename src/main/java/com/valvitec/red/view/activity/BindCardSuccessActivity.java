@@ -46,6 +46,9 @@ public class BindCardSuccessActivity extends BaseActivity {
             case R.id.back_layout:
                 exit();
                 break;
+            case R.id.finish:
+                finish();
+                break;
         }
     }
 }

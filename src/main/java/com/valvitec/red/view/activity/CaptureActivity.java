@@ -117,7 +117,7 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
      * The content is split on "@" and the second piece is decrypted. The result is split on "@"
      * again and its second piece is used as the user id or shop id. For example, if the decrypted
      * text is "a@42", the id is "42". A missing piece or a failed decrypt throws, and the catch
-     * only prints it.
+     * treats it as a failed scan.
      */
     public void executeScan(String ContentString) {
         try {
@@ -146,6 +146,9 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DDToast.makeText(CaptureActivity.this, "请识别正确商家二维码");
+            showActivity(CaptureActivity.this, ScanResultsFailedActivity.class);
+            mZXingView.stopSpot();
         }
     }
 

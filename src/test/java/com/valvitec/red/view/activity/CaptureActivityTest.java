@@ -69,10 +69,10 @@ public class CaptureActivityTest {
     }
 
     @Test
-    public void userAndShopCodesEndInTheCodesOwnCatchWithThePlaceholderKey() {
+    public void userAndShopCodesThatDoNotDecryptWithThePlaceholderKeyShowTheFailedScan() {
         for (String code : new String[]{"WZUSER_IM@0A1B2C3D", "WZSHOP@0A1B2C3D"}) {
             CaptureActivity capture = scan(code);
-            assertNull(shadowOf(capture).getNextStartedActivity());
+            assertEquals(ScanResultsFailedActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
         }
         assertNull(api.lastSent(InterFaceConst.SHOP_DETAIL_STORE));
     }

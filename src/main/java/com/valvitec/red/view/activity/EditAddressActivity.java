@@ -162,9 +162,10 @@ public class EditAddressActivity extends BaseActivity implements PickshowListene
      */
     private void addOptionssecond(List<AreaBean.ProvinceData> provinceData) {
         for (int i = 0; i < provinceData.size(); i++) {
-            if (provinceData.get(i).second_area != null && provinceData.get(i).second_area.size() > 0) {
-                options1Items.add(provinceData.get(i));
+            if (provinceData.get(i).second_area == null || provinceData.get(i).second_area.size() == 0) {
+                continue;
             }
+            options1Items.add(provinceData.get(i));
             //二级对象
             List<AreaBean.CityData> options2itemslists = new ArrayList<>();
             //三级对象

@@ -176,6 +176,9 @@ public class HomeFragmentActivity extends BaseActivity implements PickshowListen
         HttpRequestUtils.getInstance().request(parames, this, InterFaceConst.TENCENT_USER_SIG, new FastCallback<IMTokenBean>() {
             @Override
             public void onResponse(IMTokenBean response, int mId) {
+                if (response == null || response.getData() == null) {
+                    return;
+                }
                 connectIM(response.getData().sig);
             }
 

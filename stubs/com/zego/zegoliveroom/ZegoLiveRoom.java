@@ -188,6 +188,10 @@ public class ZegoLiveRoom {
         return true;
     }
 
+    public boolean respondJoinLiveReq(int seq, int result) {
+        return true;
+    }
+
     public boolean endJoinLive(String user, final IZegoEndJoinLiveCallback callback) {
         final String room = roomID;
         handler.post(new Runnable() {

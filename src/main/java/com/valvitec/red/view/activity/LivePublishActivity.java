@@ -345,7 +345,7 @@ public class LivePublishActivity extends BaseActivity {
                         MediaPlayerUtiles.stopAudio();
                         // Answers join request i with result 0. The cancel button is hidden, so
                         // this prompt offers no other answer.
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().respondInviteJoinLiveReq(i,0);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().respondJoinLiveReq(i,0);
                         dialog.dismiss();
                     }
                 });

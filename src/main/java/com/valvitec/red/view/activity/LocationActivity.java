@@ -386,6 +386,10 @@ public class LocationActivity extends BaseActivity {
             animationSet.addAnimation(translateAnimation);
             mIvCenterIcon.startAnimation(animationSet);
 
+            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                return;
+            }
+
             mLocationData.setProvince(regeocodeResult.getRegeocodeAddress().getProvince());           //省
             mLocationData.setCity(regeocodeResult.getRegeocodeAddress().getCity());                 //市
             mLocationData.setArea(regeocodeResult.getRegeocodeAddress().getDistrict());             //区

@@ -143,11 +143,12 @@ public class LoginActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key posts the same cancel event as the back button, but it consumes the key
-		// without calling exit(), so the activity is not finished here.
+		// The back key posts the same cancel event as the back button and calls exit(), so the
+		// activity is finished here too.
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				EventBus.getDefault().post(new CancelLoginEvent());
+				exit();
 				return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -147,6 +147,12 @@ public class MicListActivity extends BaseActivity implements LoadingLiveLayout.R
     }
 
     @Override
+    protected void onDestroy() {
+        ZegoSoundLevelMonitor.getInstance().setCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         ZegoSoundLevelMonitor.getInstance().stop();

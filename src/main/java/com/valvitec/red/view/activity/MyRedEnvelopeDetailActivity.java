@@ -156,8 +156,10 @@ public class MyRedEnvelopeDetailActivity extends BaseActivity implements Loading
                     // Enough to redraw, because the adapter reads mListData directly.
                     mAdapter.notifyDataSetChanged();
 
+                    LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
-                LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
                 // Cleared only after LoadUtil has updated the refresh and empty-state views.
                 refreshing = false;
             }

@@ -205,7 +205,11 @@ public class NoticeActivity extends BaseActivity implements LoadingLayout.RetryL
 
                 }
                 // The guard is released only after LoadUtil has updated the layouts for this page.
-                LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                if (response != null) {
+                    LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
+                }
                 refreshing = false;
 
             }

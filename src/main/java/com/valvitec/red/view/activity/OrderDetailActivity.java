@@ -313,6 +313,7 @@ public class OrderDetailActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        DownTimeUtils.getInstance().removeTimeListener(listener);
         // Cancelling here stops onFinish from posting close_order and touching views after the
         // screen is gone.
         try {
@@ -673,8 +674,10 @@ public class OrderDetailActivity extends BaseActivity{
             tv_baina.setVisibility(response.getData().getOrder_source() == 1 ? View.VISIBLE : View.GONE);
             tv_quanyi.setVisibility(response.getData().getOrder_source() == 2 ? View.VISIBLE : View.GONE);
 
-            // Only these branches ever turn on ll_pay_tips_one and tv_pay_tips_two. Later renders
-            // hide just the parent ll_pay_tip, so a child shown once stays visible under it.
+            // Only these branches ever turn on ll_pay_tips_one and tv_pay_tips_two. Both children
+            // are hidden first, so only the tip of the branch taken is shown.
+            ll_pay_tips_one.setVisibility(View.GONE);
+            tv_pay_tips_two.setVisibility(View.GONE);
             if (response.getData().getOrder_status().equals("1") && response.getData().loan_pay_status == 0) {
                 ll_pay_tip.setVisibility(View.VISIBLE);
                 ll_pay_tips_one.setVisibility(View.VISIBLE);
@@ -954,6 +957,9 @@ public class OrderDetailActivity extends BaseActivity{
         orderCommodityBtnCancel.setVisibility(View.GONE);
         orderCommodityBtnSure.setVisibility(View.GONE);
         orderCommodityBtnRl.setVisibility(View.GONE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         switch (order_status) {
             case "1":

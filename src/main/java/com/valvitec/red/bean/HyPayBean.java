@@ -2,6 +2,7 @@ package com.valvitec.red.bean;
 
 public class HyPayBean {
     private String code;
+    private String msg;
     private DataBean data;
 
     public String getCode() {
@@ -10,6 +11,10 @@ public class HyPayBean {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

@@ -522,8 +522,8 @@ public class PayTypeActivity extends BaseActivity {
                     @Override
                     public void onResponse(HyPayBean bean, int id) {
                         disLoadingDialog();
-                        // A null bean or a non-"0" code shows nothing to the user; only the
-                        // loading dialog is dismissed.
+                        // A null bean or a non-"0" code dismisses the loading dialog and shows
+                        // the server message, or a general failure message if there is none.
                         if (bean != null && bean.getCode().equals("0")) {
                             //  获得了url
                             if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getRedirectUrl())) {
@@ -541,6 +541,8 @@ public class PayTypeActivity extends BaseActivity {
 
                                 PayTypeActivity.this.showActivity(PayTypeActivity.this, PaySuccessActivity.class, bundle);
                             }
+                        } else {
+                            DDToast.makeText(PayTypeActivity.this, bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "支付失败");
                         }
                     }
                 });

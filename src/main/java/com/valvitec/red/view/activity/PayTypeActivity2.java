@@ -383,7 +383,7 @@ public class PayTypeActivity2 extends BaseActivity {
                     // Direct payment: clears any stage flag left over from an earlier dialog
                     // choice.
                     isStages = false;
-                    if (entryType == 1) {
+                    if (entryType == 1 || !TextUtils.isEmpty(mOrderId)) {
                         toPay(mOrderId);
                     } else {
                         subOrder();
@@ -459,7 +459,7 @@ public class PayTypeActivity2 extends BaseActivity {
             public void onPay(String payType) {
                 isStages = true;
                 stages_pay_type = payType;
-                if (entryType == 1) {
+                if (entryType == 1 || !TextUtils.isEmpty(mOrderId)) {
                     toPay(mOrderId);
                 } else {
                     subOrder();
@@ -690,7 +690,7 @@ public class PayTypeActivity2 extends BaseActivity {
                     tv_weizhi_bank.setText(bankInfo.getBank_name() + "(" + bankInfo.getLast_code() + ")");
                 } else {
                     tv_weizhi_bank.setText("添加银行卡支付");
-                    pay_type_sure_pay_btn.setEnabled(false);
+                    pay_type_sure_pay_btn.setEnabled("7".equals(pay_type));
                 }
                 // A selected "7" is kept. Any other current selection is replaced by the card
                 // method "9".
@@ -1099,6 +1099,9 @@ public class PayTypeActivity2 extends BaseActivity {
             bankInfo = (NewBankListBean.DataBean) data.getSerializableExtra("data");
             if (bankInfo != null) {
                 tv_weizhi_bank.setText(bankInfo.getBank_name() + "(" + bankInfo.getLast_code() + ")");
+                if ("9".equals(pay_type)) {
+                    pay_type_sure_pay_btn.setEnabled(true);
+                }
                 if (payDialog != null && payDialog.isShowing()) {
                     payDialog.updateBankInfo(bankInfo);
                 }

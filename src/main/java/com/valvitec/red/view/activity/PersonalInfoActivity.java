@@ -179,8 +179,8 @@ public class PersonalInfoActivity extends BaseActivity {
                 .setResultCallback(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        // This loading dialog is closed by the upload error callback or by the
-                        // profile-modify response.
+                        // This loading dialog is closed when the path cannot be read, when the
+                        // upload fails, or by the profile-modify response.
                         showLoading("上传中...");
                         selectList = result;
                         // Single selection with a maximum of one, so only the first entry is read;
@@ -197,6 +197,10 @@ public class PersonalInfoActivity extends BaseActivity {
                         }
                         if (isContent(path)) {
                             path = getRealFilePath(PersonalInfoActivity.this, Uri.parse(path));
+                        }
+                        if (path == null) {
+                            disLoadingDialog();
+                            return;
                         }
                         File imgFile = new File(path);
                         startPostFile("img", imgFile);
@@ -336,7 +340,11 @@ public class PersonalInfoActivity extends BaseActivity {
                     DDToast.makeText(PersonalInfoActivity.this, response.getMsg());
                     if (response.getCode().equals("0")) {
                         startEditInfo("", "", "", response.getData());
+                    } else {
+                        disLoadingDialog();
                     }
+                } else {
+                    disLoadingDialog();
                 }
             }
         });

@@ -42,6 +42,7 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -298,9 +299,11 @@ public class PicShowDetailActivity extends BaseActivity {
 					videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
 					videoView.setPlayer(player.getPlayer());
 					player.preload(bannerBeanList.get(position).url);
-					// Playback starts as soon as the page is inflated. Because of the offscreen
-					// limit, that can happen before the page is selected.
-					player();
+					// Playback starts on inflate only when this page is the current one. Because of
+					// the offscreen limit, the page can be inflated before it is selected.
+					if (position == vp.getCurrentItem()) {
+						player();
+					}
 					videoView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -426,9 +429,10 @@ public class PicShowDetailActivity extends BaseActivity {
 							// If the file is absent, the progress view stays visible.
 							FileInputStream fis = new FileInputStream(path);
 							Bitmap bmp = BitmapFactory.decodeStream(fis);
+							fis.close();
 							iv.setImageBitmap(bmp);
 							progress_bar.setVisibility(View.GONE);
-						} catch (FileNotFoundException e) {
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -452,6 +456,9 @@ public class PicShowDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (pageAdapter != null) {
+			pageAdapter.release();
+		}
 	}
 
 	@Override

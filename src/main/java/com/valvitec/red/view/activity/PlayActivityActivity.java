@@ -504,7 +504,7 @@ public class PlayActivityActivity extends BaseActivity {
         // Publishing and playback stop before the room logout and the super call, while the room
         // object is still in use.
         ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPublishing();
-        ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPlayingStream(mPublishStreamID);
+        ZGBaseHelper.sharedInstance().getZegoLiveRoom().stopPlayingStream(streamIDAudience);
         EventBus.getDefault().unregister(this);//解绑EventBus
         ZGBaseHelper.sharedInstance().loginOutRoom();
         super.onDestroy();
@@ -647,7 +647,7 @@ public class PlayActivityActivity extends BaseActivity {
         // Keeps only the newest 100 entries, e.g. 130 entries keep positions 30 to 129 and drop
         // the fixed hint line.
         if (listDate.size() > 100) {
-            listDate = listDate.subList((listDate.size() - 100), listDate.size());
+            listDate = new ArrayList<>(listDate.subList((listDate.size() - 100), listDate.size()));
         }
         mAdapter.setMlist(listDate);
         // The scroll to the last item waits 50 ms after the list update instead of running at

@@ -206,7 +206,7 @@ public class ScanDetailActivity extends BaseActivity {
             public void onResponse(OrderDetailBean response, int id) {
                 disLoadingDialog();
                 // A null response keeps orderDetail and the views as they were.
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     orderDetail = response.getData();
                     initResponse(response);
                 }

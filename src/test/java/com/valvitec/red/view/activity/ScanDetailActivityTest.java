@@ -118,5 +118,10 @@ public class ScanDetailActivityTest {
         api.answer(InterFaceConst.ORDER_DETAIL, new MockResponse().setResponseCode(500));
         activity.startGetOrderDetail();
         waitFor(() -> "HTTP 500".equals(ShadowToast.getTextOfLatestToast()));
+
+        api.answer(InterFaceConst.ORDER_DETAIL, "{\"code\":\"1\",\"msg\":\"no order\"}");
+        activity.startGetOrderDetail();
+        TestUtil.waitForAnswers();
+        assertEquals("支付成功", text(activity, R.id.tv_order_status));
     }
 }

@@ -200,7 +200,9 @@ public class ScanPayActivity extends BaseActivity implements Cashlistener, Keybo
         }
         bundle.putString("shop_id", shop_id);
         bundle.putString("order_fee", FormatUtils.format(rechargeMoney.getText().toString()));
-        scan_remark = remark.getText().toString();
+        if (!jump_scan_type.equals("3")) {
+            scan_remark = remark.getText().toString();
+        }
         bundle.putString("scan_remark", scan_remark);
         bundle.putInt("support_zy_pay", 1);
 

@@ -442,6 +442,9 @@ public class ScoopActivity extends BaseActivity implements SensorEventListener {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopAnimation();
+                radiusText.setVisibility(View.VISIBLE);
+                scoopButton.setVisibility(View.VISIBLE);
+                scoopButton.setEnabled(true);
             }
 
             @Override
@@ -489,8 +492,8 @@ public class ScoopActivity extends BaseActivity implements SensorEventListener {
     }
 
     /**
-     * Requires bean.getData() to be non-null with a numeric red_num, because line 471 reads it
-     * without a check and Integer.parseInt throws otherwise.
+     * Requires a numeric red_num when bean.getData() is non-null, because Integer.parseInt throws
+     * otherwise. Missing data counts as zero packets.
      */
     private void initResonseSuccess(ProtocolScoolSearch bean, String longitude, String latitude) {
         EventBus.getDefault().post(new RefreshRedEvent());
@@ -525,7 +528,7 @@ public class ScoopActivity extends BaseActivity implements SensorEventListener {
         }
         radiusText.setVisibility(View.VISIBLE);
         // With red_num 0 the button text is left unchanged and only a toast is shown.
-        int red_num = Integer.parseInt(bean.getData().getRed_num());
+        int red_num = bean.getData() != null ? Integer.parseInt(bean.getData().getRed_num()) : 0;
         if (red_num > 0) {
             scoopButton.setText("恭喜挖出" + red_num + "个红包 点击查看");
         } else {
@@ -559,6 +562,9 @@ public class ScoopActivity extends BaseActivity implements SensorEventListener {
         // mMapView.
         mMapView.onDestroy();
         mMapView = null;
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override

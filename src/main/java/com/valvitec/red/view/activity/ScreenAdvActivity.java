@@ -145,6 +145,7 @@ public class ScreenAdvActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }

@@ -429,6 +429,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                ErrorHelper.getMessage(id, e.getMessage(),SearchActivity.this);
             }
 
             @Override
@@ -608,8 +611,9 @@ public class SearchActivity extends BaseActivity {
         if (requestCode == 1) {
             // A null location keeps the previous one. Otherwise the current search reruns with the
             // new coordinates; with no keyword yet, the search methods send nothing.
-            mLoc = (Location) data.getSerializableExtra("loc_data");
-            if (mLoc != null) {
+            Location loc = (Location) data.getSerializableExtra("loc_data");
+            if (loc != null) {
+                mLoc = loc;
                 tv_title_loc.setText(mLoc.getStreet());
                 refreshLayout.autoRefresh();
             }

@@ -593,6 +593,9 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     private void initBanner() {
         // Called from each successful banner response. bannAdapter stays null until then, which
         // onPause checks.
+        if (bannAdapter != null) {
+            return;
+        }
         newBanner.registerLifecycleObserver(getLifecycle());
         bannAdapter = new ShopDetailBannerAdapter(this, new ShopDetailBannerAdapter.OnBannerClickListener() {
             @Override
@@ -814,6 +817,9 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     private void showDialog() {
         // Reads storeBean.getData(), so this needs a successful store response first.
+        if (storeBean == null || storeBean.getData() == null) {
+            return;
+        }
         NavigationDialog dialog = new NavigationDialog(ShopDetailActivity.this, storeBean.getData().getLocation_x(), storeBean.getData().getLocation_y());
         dialog.show();
     }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvitec.red.R;
 import com.valvitec.red.adapter.HomePageAdapter;
 import com.valvitec.red.bean.HomeListBean;
+import com.valvitec.red.http.ErrorHelper;
 import com.valvitec.red.http.HttpRequestUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.OnHomeClickListener;
@@ -195,15 +196,20 @@ public class ShopInSearchActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // On a network error the list and page are left as they were.
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                ErrorHelper.getMessage(id, e.getMessage(), ShopInSearchActivity.this);
             }
             @Override
             public void onResponse(HomeListBean homeListBean, int id) {
                 disLoadingDialog();
                 KeyboardUtils.hideSoftInput(ShopInSearchActivity.this);
-                // A null body, a non-zero code or missing data empties the list, so the empty
-                // state can be shown.
+                // On the first page, a null body, a non-zero code or missing data empties the list,
+                // so the empty state can be shown.
                 if (homeListBean == null || homeListBean.getCode() != 0 || homeListBean.getData() == null) {
-                    mGoodsList.clear();
+                    if (page == 1) {
+                        mGoodsList.clear();
+                    }
                     LoadUtil.canLoadMore(mGoodsList, null, refreshLayout, loading_layout, page == 1 ? true : false);
                 } else {
                     //商品

@@ -289,7 +289,10 @@ public class ShopReportActivity extends BaseActivity {
                         if (response == null) return;
                         // Only code "0" counts as success. The returned data is what ends up in
                         // the images parameter.
-                        if (!response.getCode().equals("0")) return;
+                        if (!response.getCode().equals("0")) {
+                            ToastUtils.showShort("图片上传失败");
+                            return;
+                        }
 
                         imageList.add(response.getData());
                         smallImgAdapter.notifyDataSetChanged();

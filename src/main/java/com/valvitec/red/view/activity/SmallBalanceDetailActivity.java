@@ -106,10 +106,10 @@ public class SmallBalanceDetailActivity extends BaseActivity {
                 smallBalanceDetailCard.setText("零钱");
             } else {
                 smallBalanceDetailCard.setText(dataBean.getUser_account_number());
-                // Needs an account number of at least four characters, or substring throws into
-                // onCreate's catch. Example: "abcd1234" gives "1234", shown as the bank name
+                // An account number shorter than four characters is shown whole. Example:
+                // "abcd1234" gives "1234", shown as the bank name
                 // followed by "(1234)".
-                String number0 = dataBean.getUser_account_number().substring(dataBean.getUser_account_number().length() - 4, dataBean.getUser_account_number().length());
+                String number0 = dataBean.getUser_account_number().substring(Math.max(0, dataBean.getUser_account_number().length() - 4), dataBean.getUser_account_number().length());
                 smallBalanceDetailCard.setText(dataBean.getUser_bank_name() + "(" + number0 + ")");
             }
             smallBalanceDetailNumber.setText(dataBean.getWithdrawal_code());
@@ -153,7 +153,7 @@ public class SmallBalanceDetailActivity extends BaseActivity {
                     break;
             }
         } else {
-            switch (dataBean.getStatus()) {
+            switch (String.valueOf(dataBean.getStatus())) {
                 case "1":
                     smallBalanceDetailAccountImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_account_placing));
                     smallBalanceDetailAccountTitle.setText("到账成功");

@@ -100,6 +100,15 @@ public class SmsAuthActivity extends BaseActivity {
         titleText.setText("短信验证");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctimer != null) {
+            ctimer.cancel();
+        }
+        handlerTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.finish, R.id.back_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -301,7 +301,7 @@ public class StoreDetailsActivity extends BaseActivity implements LoadingLayout.
 
             case R.id.activity_store_details_content_address:
                 // Debounces repeated taps so two navigation dialogs do not stack.
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtils.isFastClick() && storeBean != null && storeBean.getData() != null) {
                     showDialog();
                     HashMap<String, Object> hashMap=new HashMap<>();
                     hashMap.put("shop_id",storeBean.getData().getShop_id());
@@ -321,10 +321,15 @@ public class StoreDetailsActivity extends BaseActivity implements LoadingLayout.
                 exit();
                 break;
             case R.id.call_mobile:
-                new CallDialog(this, storeBean.getData().getContact_number()).show();
+                if (storeBean != null && storeBean.getData() != null) {
+                    new CallDialog(this, storeBean.getData().getContact_number()).show();
+                }
                 break;
             case R.id.tv_reprot:
                 if (ddApplication.isLogin()) {
+                    if (storeBean == null || storeBean.getData() == null) {
+                        break;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dataBean", storeBean.getData());
                     showActivity(this, ShopReportActivity.class, bundle);
@@ -456,6 +461,9 @@ public class StoreDetailsActivity extends BaseActivity implements LoadingLayout.
 
     public void toScanPay() {
         if (ddApplication.isLogin()) {
+            if (storeBean == null || storeBean.getData() == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("shop_id", storeBean.getData().getShop_id());
             bundle.putString("shop_name", storeBean.getData().getShop_name());

@@ -3,6 +3,7 @@ package com.valvitec.red.view.activity;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -155,6 +156,21 @@ public class StoreDetailsActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void withoutTheStoreItsEntriesWaitInsteadOfFailing() {
+        TestUtil.signIn();
+        api.answer(InterFaceConst.SHOP_DETAIL_STORE, "{\"code\":\"1\",\"msg\":\"closed\"}");
+        Intent intent = new Intent(DDApplication.getInstance(), StoreDetailsActivity.class).putExtra("shop_id", "s3");
+        StoreDetailsActivity activity = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
+        TestUtil.waitForAnswers();
+        for (int id : new int[]{R.id.activity_store_details_content_address, R.id.call_mobile, R.id.tv_reprot}) {
+            idle(100);
+            activity.findViewById(id).performClick();
+        }
+        activity.toScanPay();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -138,7 +138,8 @@ public class UpDatePhoneActivity extends BaseActivity {
                 }
 
                 // Disabled before the request so repeated taps cannot send several codes; the
-                // countdown's finish or a non-zero response code makes it clickable again.
+                // countdown's finish, a network error or a non-zero response code makes it
+                // clickable again.
                 updateOldGetCode.setClickable(false);
                 showLoading();
                 startGetCode(phone);
@@ -239,6 +240,7 @@ public class UpDatePhoneActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 disLoadingDialog();
+                updateOldGetCode.setClickable(true);
                 ErrorHelper.getMessage(i, e.getMessage(), UpDatePhoneActivity.this);
             }
 

@@ -118,7 +118,8 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
                     return;
                 }
                 // Disabled before the request so repeated taps cannot send several codes; the
-                // countdown's finish or a non-zero response code makes it clickable again.
+                // countdown's finish, a network error, an empty reply or a non-zero response code
+                // makes it clickable again.
                 updateNewGetCode.setClickable(false);
                 showLoading();
                 startGetCode(phone);
@@ -179,6 +180,7 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 disLoadingDialog();
+                updateNewGetCode.setClickable(true);
                 ErrorHelper.getMessage(i, e.getMessage(), UpDatePhoneTwoActivity.this);
             }
 
@@ -198,6 +200,8 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
                         updateNewGetCode.setClickable(true);
                         updateNewGetCode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else {
+                    updateNewGetCode.setClickable(true);
                 }
             }
         });
@@ -220,7 +224,8 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("before_mobile", oldPhone);
         map.put("before_captcha", oldCode);
-        map.put("after_mobile", updateNewPhone.getText().toString());
+        final String newPhone = updateNewPhone.getText().toString();
+        map.put("after_mobile", newPhone);
         map.put("after_captcha", updateNewCodeNumber.getText().toString());
 
         HttpRequestUtils.getInstance().request(map, this, InterFaceConst.USER_INFO_PHONE, new FastCallback<Info>() {
@@ -238,9 +243,8 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
                     if (protocol.getCode().equals("0")){
 
                         try {
-                            // The field is read again when the response arrives, so the stored
-                            // mobile is whatever the field holds at that point.
-                            DDApplication.getInstance().getUser_2().setMobile(updateNewPhone.getText().toString());
+                            // The stored mobile is the number that was sent with the request.
+                            DDApplication.getInstance().getUser_2().setMobile(newPhone);
                             DDApplication.getInstance().setUserInfo("1", DDApplication.getInstance().getUser_2());
                             // Runs only if the two calls above do not throw. UpDatePhoneActivity
                             // closes only when this screen returns RESULT_OK.

@@ -190,10 +190,10 @@ public class WithdrawActivity extends BaseActivity implements Cashlistener {
                 exit();
                 break;
             case R.id.btn_withdraw_type:
-                // Types 1, 2, 4 and 6 have no card to choose, so the row does nothing for them.
+                // Types 1, 2, 4, 6 and 7 have no card to choose, so the row does nothing for them.
                 // Other types open the picker with request code 123, which is handled in
                 // onActivityResult.
-                if (!(withdrawType == 1 || withdrawType == 2 || withdrawType == 4 || withdrawType == 6)) {
+                if (!(withdrawType == 1 || withdrawType == 2 || withdrawType == 4 || withdrawType == 6 || withdrawType == 7)) {
                     Bundle bundle = getIntent().getExtras();
                     money = bundle.getString("money", "");
                     showActivityForResult(this, BankCardListActivity.class, bundle, 123);
@@ -235,8 +235,6 @@ public class WithdrawActivity extends BaseActivity implements Cashlistener {
                     DDToast.makeText(this, getResources().getString(R.string.withdraw_money_hint));
                     return;
                 }
-                // The loading dialog is dismissed only by the network callbacks.
-                showLoading();
                 // A flag of "0" opens PassWordActivity without a result code, so no withdrawal is
                 // sent from that path. Otherwise VerifyPassWordActivity returns through request
                 // code 1123.
@@ -370,6 +368,8 @@ public class WithdrawActivity extends BaseActivity implements Cashlistener {
         // from the field at that moment.
         if (requestCode == 1123 && resultCode == RESULT_OK) {
             String money = withdrawMoney.getText().toString();
+            // The loading dialog is dismissed only by the network callbacks.
+            showLoading();
             //类型1、2、3走普通提现接口，其余走合夥人提现接口
             if (withdrawType == 1 || withdrawType == 2 || withdrawType == 3) {
                 startwithdraw(card_id, money);

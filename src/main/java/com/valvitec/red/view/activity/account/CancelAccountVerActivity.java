@@ -67,6 +67,13 @@ public class CancelAccountVerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown reposts itself through new method references, so every pending tick is removed.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initUi() {
         super.initUi();
 

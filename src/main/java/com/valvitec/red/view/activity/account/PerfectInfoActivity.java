@@ -265,7 +265,7 @@ public class PerfectInfoActivity extends BaseActivity {
     private void initDateDialog() {
         Calendar startDate = Calendar.getInstance();
         // Earliest birthday the picker allows lies 80 years before the current year.
-        startDate.set(DateUtils.getYear(null) - 80, DateUtils.getMonth(null), DateUtils.getDay(null));
+        startDate.set(DateUtils.getYear(null) - 80, DateUtils.getMonth(null) -1, DateUtils.getDay(null));
         Calendar endDate = Calendar.getInstance();
         // Latest birthday the picker allows, and also the date it opens on (setDate below).
         endDate.set(DateUtils.getYear(null), DateUtils.getMonth(null) -1, DateUtils.getDay(null));

@@ -149,12 +149,14 @@ public class FriendSelectActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
                 ErrorHelper.getMessage(id, e.getMessage(), FriendSelectActivity.this);
             }
 
             @Override
             public void onResponse(IMFriendMsgBean response, int id) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
                 if (response != null && response.getCode().equals("0")) {
                     // Empty or missing data returns early and leaves the earlier list in place.
                     if (response.getData() == null || response.getData().size() == 0) {

@@ -207,6 +207,7 @@ public class FriendsSearchActivity extends BaseActivity implements IMFriendSearc
                 disLoadingDialog();
                 ErrorHelper.getMessage(id, e.getMessage(), FriendsSearchActivity.this);
                 LoadUtil.canFailLoadMore(mFriendList, refreshLayout, loadingLayout, isrefresh);
+                if (!isrefresh) FriendsSearchActivity.this.page--;
                 // The QR card is hidden once any response or error arrives, and nothing here shows
                 // it again.
                 cl_qrcode.setVisibility(View.GONE);

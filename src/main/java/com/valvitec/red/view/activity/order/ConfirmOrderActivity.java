@@ -277,9 +277,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 exit();
                 break;
             case R.id.btnSub://下单支付
-                // An order is submitted only when the shop, the product and the SKU are all
-                // present.
-                if (mShopBean == null || mProjectBean == null || mSKUBean == null) {
+                // An order is submitted only when the shop and the product are present.
+                if (mShopBean == null || mProjectBean == null) {
                     return;
                 }
                 Bundle mBundle = new Bundle();
@@ -293,7 +292,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // without rounding to two places.
                 mBundle.putString("order_fee", mTotalOrderPrice + "");
                 mBundle.putInt("type", mProductType);
-                mBundle.putString("sku_id", mSKUBean.getId());
+                mBundle.putString("sku_id", mSKUBean != null ? mSKUBean.getId() : "");
                 mBundle.putString("adv_type_id", adv_type_id);
                 mBundle.putInt("support_zy_pay", mProjectBean.getZy_pay());
                 // Delivery also needs a chosen address and a fee quote. getShipFee resets
@@ -554,6 +553,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                notifyPrice();
             }
 
             @Override
@@ -561,16 +561,17 @@ public class ConfirmOrderActivity extends BaseActivity {
                 disLoadingDialog();
                 if (feeBean == null) {
                     mDispatchMoney = 0.0;
+                    notifyPrice();
                 } else {
                     if (feeBean.getCode() == 0) {
-                        // ship_fee is a numeric string. Only this success path refreshes the
-                        // displayed totals.
+                        // ship_fee is a numeric string.
                         mDispatchMoney = Double.parseDouble(feeBean.getData().getShip_fee());
                         mShipRate = feeBean.getData().getUser_ship_rate();
                         shipOrderCode = feeBean.getData().getOrder_code();
                         notifyPrice();
                     } else {
                         mDispatchMoney = 0.0;
+                        notifyPrice();
                         // Fees are also fetched while the in-store tab is active, so the error
                         // toast shows only on the delivery tab.
                         if (mCurrentTab == 2) {

@@ -92,6 +92,18 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
+    public void aProductWithoutSkusIsOrderedToo() {
+        Intent open = fromShopDetail();
+        open.removeExtra("sku_info");
+        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, open).setup().get();
+        TestUtil.waitForAnswers();
+        click(activity, R.id.btnSub);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayTypeActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("sku_id"));
+    }
+
+    @Test
     public void deliveryNeedsAnAddressPickedFromTheListAndAFeeQuote() {
         api.answer(InterFaceConst.GET_DEF_ADDRESS, "{\"code\":1,\"msg\":\"none\"}");
         api.answer(InterFaceConst.GET_SHIP_FEE, "{\"code\":1,\"msg\":\"too far\"}");

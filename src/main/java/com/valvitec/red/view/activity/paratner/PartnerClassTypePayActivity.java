@@ -359,6 +359,7 @@ public class PartnerClassTypePayActivity extends BaseActivity {
         HttpRequestUtils.getInstance().request(params, this, InterFaceConst.BANK_LIST_NEW, new FastCallback<NewBankListBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ErrorHelper.getMessage(id, e.getMessage(), PartnerClassTypePayActivity.this);
             }
 
             @Override
@@ -408,7 +409,7 @@ public class PartnerClassTypePayActivity extends BaseActivity {
      */
     public void startPocketPay() {
         // Every callback path dismisses the loading dialog. A network error or a code other than
-        // "0" leaves the user on this screen with no result page.
+        // "0" shows a message and leaves the user on this screen with no result page.
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", ddApplication.getUser_2().getUser_id());
@@ -416,6 +417,7 @@ public class PartnerClassTypePayActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                ErrorHelper.getMessage(id, e.getMessage(), PartnerClassTypePayActivity.this);
             }
 
             @Override
@@ -426,6 +428,8 @@ public class PartnerClassTypePayActivity extends BaseActivity {
                 }
                 if (response.getCode().equals("0")) {
                     startFind_pay();
+                } else {
+                    ToastUtils.showShort("支付失败");
                 }
             }
         });

@@ -118,10 +118,12 @@ public class PartnerJianzhiDelayActivity extends BaseActivity {
                                 // leaving the button as it was.
                                 if(Double.parseDouble(balanceMoney)>=Double.parseDouble(partnerTimeStatusBean.money)){
                                     tv_pay.setFocusable(true);
+                                    tv_pay.setClickable(true);
                                     tv_pay.setBackgroundResource(R.drawable.btn_bg_color_4);
 
                                 }else{
                                     tv_pay.setFocusable(false);
+                                    tv_pay.setClickable(false);
                                     tv_pay.setBackgroundResource(R.drawable.btn_bg_color_20);
                                 }
                             }catch (Exception e){
@@ -205,7 +207,7 @@ public class PartnerJianzhiDelayActivity extends BaseActivity {
                         // result page.
                         if (response!=null&&response.getCode()==0){
                             bundle.putInt("type", 1);
-                            bundle.putString("amount", partnerTimeStatusBean.money);
+                            bundle.putString("amount", partnerTimeStatusBean != null ? partnerTimeStatusBean.money : null);
 
                         }else{
                             bundle.putInt("type", 2);

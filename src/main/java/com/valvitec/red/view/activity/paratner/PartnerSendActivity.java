@@ -165,6 +165,7 @@ public class PartnerSendActivity extends BaseActivity {
             case R.id.tv_getvercode:         // 获取验证码
                 // The code goes to the mobile stored on the user, not to whatever is typed in
                 // et_phone.
+                tv_getvercode.setClickable(false);
                 startGetCode(ddApplication.getUser_2().getMobile());
                 break;
             case R.id.tv_ok:          //  确定申请
@@ -205,8 +206,12 @@ public class PartnerSendActivity extends BaseActivity {
                     DDToast.makeText(this, "请选择行业分类进行匹配");
                     return;
                 }
-                // The area lists are filled by getAreaInfoData, which runs from onCreate. The
-                // picker is empty until that reply arrives.
+                // The area lists are filled by getAreaInfoData, which runs from onCreate. Until
+                // that reply has filled them, a tap requests them again instead of opening the picker.
+                if (options1Items.isEmpty()) {
+                    getAreaInfoData();
+                    return;
+                }
                 pvOptions.setPicker(options1Items, options2Items, options3Items);
                 pvOptions.show();
                 break;
@@ -360,6 +365,7 @@ public class PartnerSendActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
                 ErrorHelper.getMessage(id,e.getMessage(), PartnerSendActivity.this);
+                tv_getvercode.setClickable(true);
             }
 
             @Override
@@ -378,6 +384,8 @@ public class PartnerSendActivity extends BaseActivity {
                         tv_getvercode.setClickable(true);
                         tv_getvercode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else {
+                    tv_getvercode.setClickable(true);
                 }
             }
         });
@@ -457,6 +465,7 @@ public class PartnerSendActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                ErrorHelper.getMessage(id, e.getMessage(), PartnerSendActivity.this);
             }
 
             @Override
@@ -506,16 +515,21 @@ public class PartnerSendActivity extends BaseActivity {
      * districts at options3Items.get(i).
      */
     private void addOptionssecond(List<AreaBean.ProvinceData> optionsItems) {
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
 
         for (int i = 0; i < optionsItems.size(); i++) {
             if (optionsItems.get(i).second_area != null && optionsItems.get(i).second_area.size() > 0) {
                 options1Items.add(optionsItems.get(i));
+            } else {
+                continue;
             }
             AreaBean.CityData cityData;
             List<AreaBean.CityData> cityDatas = new ArrayList<>();
 
             List<List<AreaBean.AreaData>> list = new ArrayList<>();
-            // This reads second_area.size() even when the check above found second_area null.
+            // Only provinces with at least one city reach this loop.
             for (int j = 0; j < optionsItems.get(i).second_area.size(); j++) {
                 // 二级
                 cityData = optionsItems.get(i).second_area.get(j);

@@ -314,6 +314,7 @@ public class PartnerUpShopActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= options1Items.size()) return;
                 option1text = options1Items.get(options1).area_name;
                 option2text = options2Items.get(options1).get(options2).area_name;
                 option3text = options3Items.get(options1).get(options2).get(options3).area_name;

@@ -294,7 +294,7 @@ public class RecommendRewardActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "1");
                         bundle.putString("money", money);
-                        bundle.putInt("withdraw_type", 5);
+                        bundle.putInt("withdraw_type", type == 1 ? 4 : (type == 2 ? 5 : 6));
                         showActivity(RecommendRewardActivity.this, AddCardActivity.class, bundle);
                     }
                 })

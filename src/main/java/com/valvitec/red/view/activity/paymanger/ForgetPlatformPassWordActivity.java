@@ -107,6 +107,7 @@ public class ForgetPlatformPassWordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                forgetGetcode.setClickable(true);
                 ErrorHelper.getMessage(id, e.getMessage(), ForgetPlatformPassWordActivity.this);
             }
 
@@ -125,6 +126,8 @@ public class ForgetPlatformPassWordActivity extends BaseActivity {
                         forgetGetcode.setText(getResources().getString(R.string.send_verification_code));
                     }
 
+                } else {
+                    forgetGetcode.setClickable(true);
                 }
             }
         });
@@ -161,6 +164,15 @@ public class ForgetPlatformPassWordActivity extends BaseActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        if (ctimer != null) {
+            ctimer.cancel();
+        }
+        handlerTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @OnClick({R.id.back_layout, R.id.forget_getcode, R.id.authentication_btn})
     public void onViewClicked(View view) {

@@ -107,7 +107,7 @@ public class ModifyPassWordActivity extends BaseActivity implements PlatPayPassV
                         if (TextUtils.equals(response.getData().getVerify_result(), "1")) {
                             Bundle mBundle = new Bundle();
                             mBundle.putString("password_type", "2");
-                            mBundle.putString("before_password", EncryptUtils.encryptMD5ToString(passContent));
+                            mBundle.putString("before_password", EncryptUtils.encryptMD5ToString(passContent).toLowerCase());
                             showActivity(ModifyPassWordActivity.this, PassWordActivity.class, mBundle);
                             exit();
                         } else {

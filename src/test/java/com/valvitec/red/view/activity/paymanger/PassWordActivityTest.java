@@ -154,7 +154,7 @@ public class PassWordActivityTest {
         type(change, "654321");
         waitFor(change::isFinishing);
         String sent = api.lastSent(InterFaceConst.MODIFY_ACCOUNT_PASSWORD);
-        assertTrue(sent, sent.contains("before_password=" + MD5_123456.toUpperCase()) && sent.contains("after_password=" + MD5_654321));
+        assertTrue(sent, sent.contains("before_password=" + MD5_123456) && sent.contains("after_password=" + MD5_654321));
         assertTrue(events.isEmpty());
     }
 

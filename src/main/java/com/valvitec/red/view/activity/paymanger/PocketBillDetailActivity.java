@@ -130,7 +130,7 @@ public class PocketBillDetailActivity extends BaseActivity {
 
                 // billDetailBean stays null until a response with data arrives, so taps before
                 // then, or after a failed load, do nothing.
-                if (billDetailBean == null) {
+                if (billDetailBean == null || billDetailBean.getOrder_type() == null) {
                     return;
                 }
                 // Order types "1" and "6" open OrderDetailActivity. "2" and "4" open

@@ -64,6 +64,10 @@ public class PocketListActivity extends BaseActivity implements LoadingLayout.Re
     private PocketListAdapter adapter;
     private boolean isrefresh;
     /**
+     * Incremented on every refresh, so responses to requests made before it are ignored.
+     */
+    private int requestSeq;
+    /**
      * Next page to request. It is reset to 1 on refresh and advanced only when the server reports
      * has_next.
      */
@@ -183,6 +187,7 @@ public class PocketListActivity extends BaseActivity implements LoadingLayout.Re
 
     private void refresh() {
         isrefresh = true;
+        requestSeq++;
         page = 1;
         getBalanceList();
     }
@@ -192,12 +197,14 @@ public class PocketListActivity extends BaseActivity implements LoadingLayout.Re
      * true.
      */
     private void loadMore() {
+        isrefresh = false;
         getBalanceList();
     }
     /**
      * 获取钱包流水记录
      */
     public void getBalanceList() {
+        final int seq = requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", DDApplication.getInstance().getUser_2().getUser_id());
         map.put("month", time);
@@ -214,7 +221,7 @@ public class PocketListActivity extends BaseActivity implements LoadingLayout.Re
             @Override
             public void onResponse(WalletListBean walletBalance, int i) {
                 disLoadingDialog();
-                if (walletBalance == null) {
+                if (walletBalance == null || seq != requestSeq) {
                     return;
                 }
                 if (walletBalance.getData() != null) {

@@ -110,6 +110,7 @@ public class RechargeActivity extends BaseActivity {
             case R.id.tv_recharge:
                 // selectPos indexes the same list that was handed to adapter.setList, so the
                 // adapter position maps directly to the chosen item.
+                if (datas == null) break;
                 HomeListBean.DataBean item = datas.get(adapter.selectPos);
 
                 Bundle bundle = new Bundle();

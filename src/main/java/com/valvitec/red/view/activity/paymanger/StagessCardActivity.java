@@ -163,7 +163,7 @@ public class StagessCardActivity extends BaseActivity {
                 moneyTwo.setText(FormatUtils.format(String.valueOf(response.getData().getWzLimtAmt())));
                 if (credit_flag.equals("0")) {//未授信
                     // Any auth flag other than "2" gets an active apply button.
-                    if (!DDApplication.getInstance().getUser_2().getAuth_flag().equals("2")) { //未实人
+                    if (!"2".equals(DDApplication.getInstance().getUser_2().getAuth_flag())) { //未实人
                         mineGroupTv.setEnabled(true);
                         mineGroupTv.setText("立即申请");
                         btn_type = "1";

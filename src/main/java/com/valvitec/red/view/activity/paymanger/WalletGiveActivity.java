@@ -129,11 +129,18 @@ public class WalletGiveActivity extends BaseActivity {
                     DDToast.makeText(this, "请输入转赠金额");
                     return;
                 }
-                if (Double.parseDouble(et_money.getText().toString().trim()) == 0) {
+                double giveMoney;
+                try {
+                    giveMoney = Double.parseDouble(et_money.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    DDToast.makeText(this, "请输入转赠金额");
+                    return;
+                }
+                if (giveMoney == 0) {
                     DDToast.makeText(this, "转赠金额不能为0");
                     return;
                 }
-                if (Double.parseDouble(et_money.getText().toString().trim()) > Double.parseDouble(mBalanceMoney)) {
+                if (giveMoney > Double.parseDouble(mBalanceMoney)) {
                     DDToast.makeText(this, "转赠金额不能大于余额");
                     return;
                 }

@@ -96,6 +96,7 @@ public class WalletGiveActivityTest {
         assertEquals("请先查询用户", give(activity, "5"));
         query(activity);
         assertEquals("请输入转赠金额", give(activity, ""));
+        assertEquals("请输入转赠金额", give(activity, "."));
         assertEquals("转赠金额不能为0", give(activity, "0"));
         assertEquals("转赠金额不能大于余额", give(activity, "20.01"));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -104,8 +104,8 @@ public class RedOperationActivity extends BaseActivity {
         }
 
         // The image list is filled in both branches: with the content images for info_type 1, or
-        // with the video cover for video. The lifecycle methods touch the player only for
-        // info_type 2.
+        // with the video cover for video. The lifecycle methods touch the player for every
+        // info_type other than 1.
         if (receiveDataBean.getInfo_type() == 1) {
             initImgRecyclerView(receiveDataBean.getInfo_img_files());
             ll_video_layout.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class RedOperationActivity extends BaseActivity {
         // Set on every resume, not only at creation, so this screen is portrait again when it
         // comes back from another activity.
         RedOperationActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
-        if (receiveDataBean.getInfo_type() == 2) {
+        if (receiveDataBean.getInfo_type() != 1) {
             video_control.onResume();
         }
     }
@@ -146,7 +146,7 @@ public class RedOperationActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (receiveDataBean.getInfo_type() == 2) {
+        if (receiveDataBean.getInfo_type() != 1) {
             video_control.onPause();
         }
     }
@@ -229,9 +229,9 @@ public class RedOperationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Release the player only for info_type 2, the same condition used in onResume and
-        // onPause.
-        if (receiveDataBean.getInfo_type() == 2) {
+        // Release the player for every info_type other than 1, the same condition used in
+        // onResume and onPause.
+        if (receiveDataBean.getInfo_type() != 1) {
             video_control.release();
         }
     }

@@ -128,13 +128,14 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (!refreshing) page++;
                 refresh();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts from page 1, while load-more keeps the current page
-                // value.
+                // Pull-to-refresh restarts from page 1, while load-more advances to the next
+                // page.
                 page = 1;
                 refresh();
             }
@@ -166,6 +167,7 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
     private void getAddressList() {
         Map<String, Object> params = new HashMap<>();
         params.put("product_type_id", activity_type_id);
+        params.put("page", page);
         // A longitude of exactly 0 is treated as no location, and then neither coordinate is sent.
         if (DDApplication.getInstance().getLocation().getLongitude() != 0) {
             params.put("location_x", String.valueOf(DDApplication.getInstance().getLocation().getLongitude()));
@@ -202,6 +204,10 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
                     addressListAdapter.notifyDataSetChanged();
                 }
                 refreshing = false;
+                if (response == null) {
+                    LoadUtil.canFailLoadMore(mAddressList, refreshLayout, loadingLayout, page == 1);
+                    return;
+                }
                 // The last argument is true only for the first page.
                 LoadUtil.canLoadMore(mAddressList, response.getPage(), refreshLayout, loadingLayout, page == 1 ? true : false);
             }
@@ -345,6 +351,12 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
                 refresh();
             }
         }, 200);
+    }
+
+    @Override
+    protected void onDestroy() {
+        DownTimeUtils.getInstance().removeTimeListener(timeListener);
+        super.onDestroy();
     }
 
     /**

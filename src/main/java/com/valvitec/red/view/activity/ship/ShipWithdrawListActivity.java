@@ -140,10 +140,12 @@ public class ShipWithdrawListActivity extends BaseActivity {
                 disLoadingDialog();
                 // A missing body or data leaves both the list and the page number unchanged.
                 if (response == null || response.getData() == null) {
+                    LoadUtil.canLoadMore(mListData, null,refreshLayout, loadingLayout, page == 1);
                     return;
                 }
                 // Only the first page replaces the rows. Later pages append to them.
-                if (page == 1) {
+                boolean firstPage = page == 1;
+                if (firstPage) {
                     mListData.clear();
                 }
                 mListData.addAll(response.getData().getLists());
@@ -154,7 +156,7 @@ public class ShipWithdrawListActivity extends BaseActivity {
                 if (response.getData().getPage().isHas_next()) {
                     page++;
                 }
-                LoadUtil.canLoadMore(mListData, response.getData().getPage(),refreshLayout, loadingLayout, page == 1);
+                LoadUtil.canLoadMore(mListData, response.getData().getPage(),refreshLayout, loadingLayout, firstPage);
             }
         });
     }

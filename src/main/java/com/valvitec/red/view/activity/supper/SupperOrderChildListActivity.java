@@ -157,6 +157,7 @@ public class SupperOrderChildListActivity extends BaseActivity implements Loadin
                 // refreshing must be cleared in both callbacks. Otherwise every later refresh and
                 // load-more returns early.
                 refreshing = false;
+                if (!isrefresh) page--;
                 ErrorHelper.getMessage(id, e.getMessage(), SupperOrderChildListActivity.this);
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }

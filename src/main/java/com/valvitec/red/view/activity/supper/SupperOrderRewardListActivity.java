@@ -158,6 +158,9 @@ public class SupperOrderRewardListActivity extends BaseActivity implements Loadi
                 // Both callbacks clear the flag, so the next refresh or load-more can run.
                 refreshing = false;
                 ErrorHelper.getMessage(id, e.getMessage(), SupperOrderRewardListActivity.this);
+                if (!isrefresh) {
+                    page--;
+                }
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }
 
@@ -178,6 +181,9 @@ public class SupperOrderRewardListActivity extends BaseActivity implements Loadi
                     mAdapter.notifyDataSetChanged();
                     LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
                 } else {
+                    if (!isrefresh) {
+                        page--;
+                    }
                     LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
             }

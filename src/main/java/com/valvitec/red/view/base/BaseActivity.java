@@ -140,29 +140,29 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showSuggess() {
-        // mDialog must already be set by an earlier showLoading call.
-        if (mDialog.isShowing()) {
+        // Dismisses the dialog from an earlier showLoading call, if there is one.
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(this, "", "1");
     }
 
     public void showSuggess(String msg) {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(this, msg, "1");
     }
 
     public void showFailed() {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(this, "", "2");
     }
 
     public void showFailed(String msg) {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(this, msg, "2");
@@ -175,6 +175,8 @@ public class BaseActivity extends FragmentActivity {
         // A new dialog is made on each call. type is "0" from showLoading, "1" from showSuggess
         // and "2" from showFailed.
         mDialog = new LoadingDialog(context, msg, type);
+        // The owner lets onDestroy tell which activity's dialog this is.
+        if (context instanceof Activity) mDialog.setOwnerActivity((Activity) context);
         mDialog.show();
         return mDialog;
     }
@@ -229,5 +231,11 @@ public class BaseActivity extends FragmentActivity {
         // Drops requests tagged with this activity so their callbacks never reach a finished
         // screen.
         HttpRequestUtils.getInstance().cancel(this);
+        if (mDialog != null && mDialog.getOwnerActivity() == this) {
+            if (mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
+            mDialog = null;
+        }
     }
 }

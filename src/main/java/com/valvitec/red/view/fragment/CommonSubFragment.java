@@ -173,6 +173,7 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
                 List<HomePageType.DataBean.SecondTypeBean> headerList = new Gson().fromJson(list, new TypeToken<List<HomePageType.DataBean.SecondTypeBean>>() {
                 }.getType());
                 if (headerList != null && !headerList.isEmpty()) {
+                    this.headerList.clear();
                     this.headerList.addAll(headerList);
                     // The first tab's id becomes the initial list filter.
                     secondType = String.valueOf(this.headerList.get(0).getProduct_type_id());
@@ -477,9 +478,13 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
             bundleInvitation.putString("activity_name", typeList.get(position).getProduct_type_name());
             showActivity(getActivity(), ActivityGoosListActivity.class, bundleInvitation);
         } else {
-            // The filter is changed even if refresh() is skipped because a request is already
-            // running. The next request then uses the new type.
-            secondType = String.valueOf(typeList.get(position).getProduct_type_id());
+            // A request still running for another type is discarded when it returns, so the new
+            // type is requested at once.
+            String newType = String.valueOf(typeList.get(position).getProduct_type_id());
+            if (!newType.equals(secondType)) {
+                refreshing = false;
+            }
+            secondType = newType;
             refresh();
         }
 
@@ -571,6 +576,9 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
             @Override
             public void onError(Call call, Exception e, int errorCode) {
                 disLoadingDialog();
+                if (!type.equals(secondType)) {
+                    return;
+                }
                 // The flag is reset on error so that a later refresh or load-more is not blocked
                 // forever.
                 refreshing = false;
@@ -581,8 +589,16 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
             @Override
             public void onResponse(HomeListBean baseBean, int id) {
                 disLoadingDialog();
+                if (!type.equals(secondType)) {
+                    return;
+                }
 
                 try {
+                    if (baseBean == null) {
+                        refreshing = false;
+                        LoadUtil.canFailLoadMore(mHomeListData, refreshLayout, loadingLayout, isrefresh);
+                        return;
+                    }
                     if (baseBean != null) {
                         DDToast.makeText(getActivity(), baseBean.getMsg());
                         // The old list is cleared only when the refresh response arrives, so it
@@ -760,6 +776,7 @@ public class CommonSubFragment extends BaseFragment implements LoadingLayout.Ret
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        DownTimeUtils.getInstance().removeTimeListener(timeListener);
         unbinder.unbind();
     }
 

@@ -252,7 +252,11 @@ public class HomeSubFragment extends BaseFragment implements LoadingLayout.Retry
                         }
                         // Footer and empty state are updated from the page info before the guard
                         // is released.
-                        LoadUtil.canLoadMore(mHomeListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                        if (response != null) {
+                            LoadUtil.canLoadMore(mHomeListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                        } else {
+                            LoadUtil.canFailLoadMore(mHomeListData, refreshLayout, loadingLayout, isrefresh);
+                        }
                         refreshing = false;
                     }
                 });

@@ -133,7 +133,7 @@ public class Login_SubFragment extends BaseFragment {
                     return;
                 }
                 // Disabled before the request so repeated taps do not send several codes; it is
-                // enabled again only when the server rejects the request or the countdown ends.
+                // enabled again when the request fails, the server rejects it or the countdown ends.
                 loginGetCode.setClickable(false);
                 showLoading();
                 startGetCode(phone);
@@ -188,6 +188,7 @@ public class Login_SubFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int code) {
                 disLoadingDialog();
+                handlerTimer.sendEmptyMessage(-1);
                 ErrorHelper.getMessage(code, e.getMessage(), getActivity());
             }
 
@@ -212,6 +213,8 @@ public class Login_SubFragment extends BaseFragment {
                         loginGetCode.setClickable(true);
                         loginGetCode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else {
+                    handlerTimer.sendEmptyMessage(-1);
                 }
             }
         });

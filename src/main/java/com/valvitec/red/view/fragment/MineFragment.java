@@ -256,9 +256,9 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This releases the bindings made when the view was first inflated, and also stops
+        // This releases the bindings made by the latest onCreateView, and also stops
         // location updates if they were started.
-        unbinder.unbind();
+        unbinder1.unbind();
         if (locationUtils != null) {
             locationUtils.release();
         }
@@ -405,6 +405,9 @@ public class MineFragment extends BaseFragment {
                     // mineUserInfo is assigned only after a user-info response with code "0".
                     // Deliver_status "0" means not applied and "1" means under review. Any other
                     // value opens the task list.
+                    if (mineUserInfo == null) {
+                        break;
+                    }
                     if (mineUserInfo.getData().getDeliver_status().equals("0")){//未申请
                         showActivity(getActivity(), SendCourierActivity.class);
                     }else if (mineUserInfo.getData().getDeliver_status().equals("1")) {//审核中
@@ -611,11 +614,13 @@ public class MineFragment extends BaseFragment {
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(mineTitleImg);
         mineName.setText(response.getData().getNick_name());
         minePhone.setText(response.getData().getMobile());
-        // A shop_id of "0" hides both live entries. Any other value leaves their visibility as it
-        // was.
+        // A shop_id of "0" hides both live entries. Any other value shows them.
         if (response.getData().getShop_id().equals("0")) {//用户没有门店，视频与直播按钮都不显示
             videoBusiness.setVisibility(View.GONE);//直播视频商家
             videoLive.setVisibility(View.GONE);//直播预约
+        } else {
+            videoBusiness.setVisibility(View.VISIBLE);
+            videoLive.setVisibility(View.VISIBLE);
         }
     }
 

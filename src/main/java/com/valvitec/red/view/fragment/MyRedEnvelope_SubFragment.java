@@ -155,8 +155,10 @@ public class MyRedEnvelope_SubFragment extends BaseFragment implements LoadingLa
                         mListData.addAll(entityBean.getData());
                     }
                     mAdapter.notifyDataSetChanged();
+                    LoadUtil.canLoadMore(mListData, entityBean.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
-                LoadUtil.canLoadMore(mListData, entityBean.getPage(), refreshLayout, loadingLayout, isrefresh);
                 refreshing = false;
             }
         });

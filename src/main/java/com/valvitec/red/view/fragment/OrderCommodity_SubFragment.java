@@ -182,9 +182,11 @@ public class OrderCommodity_SubFragment extends BaseFragment implements LoadingL
                                 mListData.addAll(response.getData());
                             }
                             mAdapter.notifyDataSetChanged();
+                            // 是否可以加载更多
+                            LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                        } else {
+                            LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                         }
-                        // 是否可以加载更多
-                        LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
                         // Cleared only after the load-more state is updated, so no new request
                         // starts in between.
                         refreshing = false;

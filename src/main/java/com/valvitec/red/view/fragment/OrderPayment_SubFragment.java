@@ -171,7 +171,11 @@ public class OrderPayment_SubFragment extends BaseFragment implements LoadingLay
                             mAdapter.notifyDataSetChanged();
                         }
                         // 是否可以加载更多
-                        LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                        if (response != null) {
+                            LoadUtil.canLoadMore(mListData, response.getPage(), refreshLayout, loadingLayout, isrefresh);
+                        } else {
+                            LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
+                        }
                         // Cleared only after the load-more state is updated.
                         refreshing = false;
 

@@ -187,9 +187,11 @@ public class OrderSweepCode_SubFragment extends BaseFragment implements  Loading
                         mListData.addAll(result.getData());
                     }
                     mAdapter.notifyDataSetChanged();
+                    // isrefresh is passed so the helper knows which kind of request finished.
+                    LoadUtil.canLoadMore(mListData, result.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
-                // isrefresh is passed so the helper knows which kind of request finished.
-                LoadUtil.canLoadMore(mListData, result.getPage(), refreshLayout, loadingLayout, isrefresh);
                 // Reset only after the list and footer state are updated, so no new request reads
                 // a half-updated list.
                 refreshing = false;

@@ -240,7 +240,11 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
                     }
                     mAdapter.notifyDataSetChanged();
                 }
-                LoadUtil.canLoadMore(mRedListData,response.getPage(),refreshLayout,recyclevLayout,loading_layout,isrefresh);
+                if (response != null) {
+                    LoadUtil.canLoadMore(mRedListData,response.getPage(),refreshLayout,recyclevLayout,loading_layout,isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mRedListData,refreshLayout,recyclevLayout,loading_layout,isrefresh);
+                }
                 refreshing = false;
             }
         });
@@ -305,6 +309,7 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
                 if (response != null) {
                     if (response.getCode().equals("0")) {
                         redDetailBean = response;
+                        if (response.getData() == null) return;
                         money_all.setText(FormatUtils.format(response.getData().getRed_fee()));
                         progressBar.setProgress(response.getData().getPower_surplus());
 

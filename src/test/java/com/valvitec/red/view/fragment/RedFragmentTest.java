@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
 import com.valvitec.red.TestUtil;
@@ -104,6 +105,17 @@ public class RedFragmentTest {
         assertEquals("s3", next.getStringExtra("shop_id"));
         assertEquals("p9", next.getStringExtra("product_id"));
         assertEquals(2, ((ReceiveRedBean.DataBean) next.getSerializableExtra("data")).getAdv_type());
+    }
+
+    @Test
+    public void emptyAnswersLeaveThePageUsableForTheNextPull() {
+        api.answer(InterFaceConst.RED_DETAIL_INFO, "{\"code\":\"0\"}").answer(InterFaceConst.RED_LIST, "");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedFragment page = show(host);
+        TestUtil.waitForAnswers();
+        api.answer(InterFaceConst.RED_DETAIL_INFO, DETAIL).answer(InterFaceConst.RED_LIST, ONE_ENVELOPE);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertEquals("Tea House", ((TextView) list(page, 1).getChildAt(1).findViewById(R.id.tv_home_wzred_shop_name)).getText().toString());
     }
 
     @Test

@@ -180,6 +180,9 @@ public class Register_SubFragment extends BaseFragment {
                 disLoadingDialog();
                 if (response != null) {
                     DDToast.makeText(getActivity(), response.getMsg());
+                    if (registerGetCode == null) {
+                        return;
+                    }
                     // Any code other than "0" is treated as failure and restores the send button
                     // at once.
                     if (response.getCode().equals("0")) {

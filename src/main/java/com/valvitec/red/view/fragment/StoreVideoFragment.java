@@ -167,6 +167,8 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
         HttpRequestUtils.getInstance().request(map, getActivity(), InterFaceConst.VIDEO_LIST, new FastCallback<ShopGoodVideoBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 disLoadingDialog();
                 // Cleared here so a later refresh or loadMore can still run after a failure.
                 refreshing = false;
@@ -190,7 +192,9 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
                         return;
                     }
                     loadingLayout.showContent();
-                    mHomeListData.addAll(bean.getData().video);
+                    if (bean.getData().video != null) {
+                        mHomeListData.addAll(bean.getData().video);
+                    }
                     videoListAdapter.notifyDataSetChanged();
                     // This assigns the same list object, so later clears and appends here are also
                     // seen through the cache.
@@ -198,7 +202,7 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
                 }
 
                 // Load-more is enabled only while the server reports a next page.
-                if (bean.getPage() != null) {
+                if (bean != null && bean.getPage() != null) {
                     if (bean.getPage().isHas_next()) {
                         refreshLayout.setEnableLoadMore(true);
                     } else {

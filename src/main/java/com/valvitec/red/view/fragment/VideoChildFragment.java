@@ -413,8 +413,10 @@ public class VideoChildFragment extends BaseFragment implements LoadingLayout.Re
                         }
 
                     }
+                    LoadUtil.canLoadMore(mHomeListData, bean.getPage(), refreshLayout, loadingLayout, isrefresh);
+                } else {
+                    LoadUtil.canFailLoadMore(mHomeListData, refreshLayout, loadingLayout, isrefresh);
                 }
-                LoadUtil.canLoadMore(mHomeListData, bean.getPage(), refreshLayout, loadingLayout, isrefresh);
                 refreshing = false;
 
             }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -25,6 +26,7 @@ import com.valvitec.red.R;
 import com.valvitec.red.bean.TradeBean;
 import com.valvitec.red.dialog.AlertPermissionDialog;
 import com.valvitec.red.dialog.PermissionDialog;
+import com.valvitec.red.http.ErrorHelper;
 import com.valvitec.red.http.HttpRequestUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.LocationEvent;
@@ -73,10 +75,11 @@ public class VideoFragment extends BaseFragment implements LoadingLayout.RetryLi
     //定义Fragment页面集合
     private ArrayList<Fragment> mFragments = new ArrayList();
     private double defLatitude=39.915119, defLongitude=116.403963;
+    private Unbinder unbinder;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events arrive only while the bound
         // views exist; onEvent writes to homeTitleTv and reads viewpager.
         EventBus.getDefault().register(this);
@@ -87,7 +90,10 @@ public class VideoFragment extends BaseFragment implements LoadingLayout.RetryLi
     @Override
     public void onResume() {
         super.onResume();
-
+        // A failed category request clears mHasLoadedData, so coming back to the tab retries it.
+        if (!mHasLoadedData && isViewCreated()) {
+            loadDataOnce();
+        }
     }
 
     @Override
@@ -125,7 +131,10 @@ public class VideoFragment extends BaseFragment implements LoadingLayout.RetryLi
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                disLoadingDialog();
+                // Cleared so onResume asks for the categories again when the tab comes back.
+                mHasLoadedData = false;
+                ErrorHelper.getMessage(id, e.getMessage(), getActivity());
             }
         });
     }
@@ -197,6 +206,9 @@ public class VideoFragment extends BaseFragment implements LoadingLayout.RetryLi
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LocationEvent event) {

@@ -130,6 +130,7 @@ public class PartnerShopFragment extends BaseFragment {
             @Override
             public void onError(Call request, Exception e, int ID) {
                 disLoadingDialog();
+                LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 String message = e.getMessage();
                 ErrorHelper.getMessage(ID, message, getActivity());
             }

@@ -126,6 +126,8 @@ public class PartnerShopingFragment extends BaseFragment {
             @Override
             public void onError(Call request, Exception e, int ID) {
                 disLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 String message = e.getMessage();
                 ErrorHelper.getMessage(ID, message, getActivity());
             }

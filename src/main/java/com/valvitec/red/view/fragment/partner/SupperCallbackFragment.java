@@ -243,7 +243,7 @@ public class SupperCallbackFragment extends BaseFragment {
                                 disLoadingDialog();
                                 // code must be non-null because equals is called on it. Any code
                                 // other than "0" leaves every field unchanged.
-                                if (response != null && response.code.equals("0")) {
+                                if (getView() != null && response != null && response.code.equals("0")) {
                                     mNotices = response.data.notice;
                                     tv_supper_text_one_status.setVisibility(response.data.status == 2 ? View.VISIBLE : View.GONE);
                                     // honus_status must be non-null. An empty value hides the tip.

@@ -194,6 +194,7 @@ public class ShipTaskFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
                 ErrorHelper.getMessage(id, e.getMessage(),getActivity());
+                if (refreshLayout == null) return;
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }
 
@@ -201,6 +202,7 @@ public class ShipTaskFragment extends BaseFragment {
             @Override
             public void onResponse(ShipTaskListBean resultBean, int id) {
                 disLoadingDialog();
+                if (getActivity() == null || refreshLayout == null) return;
                 if (resultBean == null || resultBean.getData() == null) return;
                 if (isrefresh) {
                     mListData.clear();
@@ -459,6 +461,12 @@ public class ShipTaskFragment extends BaseFragment {
     }
 
     private int mPosition;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
     @Override
     public void onDestroy() {

@@ -189,6 +189,9 @@ public class SmallBalance_SubFragment extends BaseFragment implements LoadingLay
                 disLoadingDialog();
                 // Cleared so the next refresh or load more is accepted.
                 refreshing=false;
+                if (!isrefresh) {
+                    page--;
+                }
                 ErrorHelper.getMessage(id, e.getMessage(), getActivity());
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }
@@ -216,6 +219,9 @@ public class SmallBalance_SubFragment extends BaseFragment implements LoadingLay
 
 
                 // A null response is handled the same way as an error.
+                if (!isrefresh) {
+                    page--;
+                }
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }
         });

@@ -157,6 +157,9 @@ public class Supper_Income_Fragment extends BaseFragment implements LoadingLayou
                 disLoadingDialog();
                 // Cleared in both callbacks so the next refresh or load-more is not blocked.
                 refreshing = false;
+                if (!isrefresh) {
+                    page--;
+                }
                 ErrorHelper.getMessage(i, e.getMessage(), getActivity());
                 LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
             }
@@ -180,6 +183,9 @@ public class Supper_Income_Fragment extends BaseFragment implements LoadingLayou
                     mAdapter.notifyDataSetChanged();
                     LoadUtil.canLoadMore(mListData, supperIncomeDateBean.getPage(), refreshLayout, loadingLayout, isrefresh);
                 } else {
+                    if (!isrefresh) {
+                        page--;
+                    }
                     LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
             }

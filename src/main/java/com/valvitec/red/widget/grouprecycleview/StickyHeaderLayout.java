@@ -34,6 +34,12 @@ public class StickyHeaderLayout extends FrameLayout {
             // Same group index may now hold other data, so the pinned header is rebound.
             currentGroup = -1;
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            // A changed item may be the pinned group's header, so it is rebound.
+            currentGroup = -1;
+        }
     };
 
     public StickyHeaderLayout(Context context) {

@@ -104,6 +104,7 @@ public class IndexBar extends View {
             }
         }
         requestLayout();
+        invalidate();
     }
 
     /** Row height: the available height shared by the letters, at most twice the text size. */
@@ -138,7 +139,7 @@ public class IndexBar extends View {
             case MotionEvent.ACTION_MOVE:
                 setBackgroundColor(0x22000000);
                 int index = (int) ((event.getY() - firstRowTop()) / rowHeight());
-                index = Math.max(0, Math.min(mIndexDatas.size() - 1, index));
+                index = Math.min(mIndexDatas.size() - 1, Math.max(0, index));
                 if (index != mPressedIndex && index >= 0) {
                     mPressedIndex = index;
                     scrollToLetter(mIndexDatas.get(index));

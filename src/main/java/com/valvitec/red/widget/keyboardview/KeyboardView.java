@@ -177,8 +177,8 @@ public class KeyboardView extends RelativeLayout {
         adapter.setOnKeyboardClickListener(new KeyboardAdapter.OnKeyboardClickListener() {
             @Override
             public void onKeyClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                // Uses <=, so with maxLength 5 a 5-character text still takes a sixth character.
-                if (mEditText.length() <= maxLength) {
+                // Uses <, so with maxLength 5 a 5-character text takes no sixth character.
+                if (mEditText.length() < maxLength) {
                     mEditText.getText().insert(mEditText.getSelectionEnd(), datas.get(position));
                 }
                }
@@ -188,7 +188,7 @@ public class KeyboardView extends RelativeLayout {
                 // With no selection this removes the character before the cursor. With a selection
                 // it removes the range plus one character before it.
                 if (mEditText.getSelectionEnd() != 0)
-                    mEditText.getText().delete(mEditText.getSelectionStart() - 1, mEditText.getSelectionEnd());
+                    mEditText.getText().delete(Math.max(0, mEditText.getSelectionStart() - 1), mEditText.getSelectionEnd());
             }
         });
     }

@@ -45,5 +45,13 @@ public class KeyboardViewTest {
         keys.getChildAt(11).performClick(); // delete
         assertEquals("10.5", amount.getText().toString());
         assertEquals(1, amount.getSelectionEnd());
+
+        amount.setSelection(0, 2);
+        keys.getChildAt(11).performClick(); // delete the selection at the start
+        assertEquals(".5", amount.getText().toString());
+        keyboard.setMaxLength(3);
+        keys.getChildAt(0).performClick();
+        keys.getChildAt(0).performClick();  // a fourth character is not taken
+        assertEquals("1.5", amount.getText().toString());
     }
 }

@@ -12,6 +12,9 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
     private MediaPlayer mediaPlayer = null;
     private SurfaceHolder holder;
     private onPlayerListener listener;
+    // prepareAsync returns at once, so calls that need a prepared player wait for onPrepared.
+    private boolean prepared;
+    private boolean startWhenPrepared;
 
 
     public MyVideoSurfaceView(Context context) {
@@ -73,21 +76,30 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
 
     public void play(String videoUrl, int postion) {
         try {
+            prepared = false;
+            startWhenPrepared = true;
             // Returns the player to idle so a new data source can be set on a reused player.
             mediaPlayer.reset();
             // The surface must already exist here, so play is meant to follow created().
             mediaPlayer.setDisplay(holder);
             // 设置要播放的视频url
             mediaPlayer.setDataSource(videoUrl);
-            // 同步准备缓冲
-            mediaPlayer.prepare();
-            // Position is in seconds. seek starts playback itself, so start is needed only in the
-            // other branch.
-            if (postion > 0) {
-                seek(postion);
-            } else {
-                mediaPlayer.start();
-            }
+            final int startPosition = postion;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
+                    // Position is in seconds. A pause() while preparing leaves it paused here.
+                    if (startPosition > 0) {
+                        mp.seekTo(startPosition * 1000);
+                    }
+                    if (startWhenPrepared) {
+                        mp.start();
+                    }
+                }
+            });
+            // 异步准备缓冲
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,13 +108,13 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
 
     public void start() {
         if (mediaPlayer != null) {
-            mediaPlayer.start();
+            if (prepared) mediaPlayer.start(); else startWhenPrepared = true;
         }
     }
 
     public void pause() {
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            if (prepared) mediaPlayer.pause(); else startWhenPrepared = false;
         }
     }
 
@@ -120,7 +132,7 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
 
     // 参数单位为秒
     public void seek(int second) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && prepared) {
             // Seconds to milliseconds: 90 becomes 90000.
             mediaPlayer.seekTo(second * 1000);
             mediaPlayer.start();
@@ -128,14 +140,14 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
     }
 
     public int getDuration() {
-        if (mediaPlayer == null)
+        if (mediaPlayer == null || !prepared)
             return 0;
         // Milliseconds to whole seconds, truncated: 125900 gives 125.
         return mediaPlayer.getDuration() / 1000;
     }
 
     public int getCurrentPosition() {
-        if (mediaPlayer == null)
+        if (mediaPlayer == null || !prepared)
             return 0;
         return mediaPlayer.getCurrentPosition() / 1000;
     }

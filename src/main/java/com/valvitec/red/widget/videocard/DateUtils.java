@@ -167,10 +167,13 @@ public class DateUtils {
     }
 
     /**
-     * 获取上月的最后一天 <br>
+     * 获取前月的最后一天 <br>
+     *
+     * @param monthCount 往前推的月数
      */
     public static String getFrontMonthLast(int monthCount) {
         Calendar cal_1 = Calendar.getInstance();// 获取当前日期
+        cal_1.add(Calendar.MONTH, 1 - monthCount);
         // Calendar is lenient, so day 0 resolves to the last day of the previous month, for
         // example Feb 28 or 29 when run in March.
         cal_1.set(Calendar.DAY_OF_MONTH, 0);// 设置为上月最后一天

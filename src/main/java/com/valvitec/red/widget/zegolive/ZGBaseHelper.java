@@ -260,8 +260,10 @@ public class ZGBaseHelper {
      * 释放ZegoRoomCallback回调
      */
     public void releaseZegoRoomCallback() {
-        // Requires an engine; after unInitZegoSDK the field is null.
-        zegoLiveRoom.setZegoRoomCallback(null);
+        // Does nothing without an engine; after unInitZegoSDK the field is null.
+        if (zegoLiveRoom != null){
+            zegoLiveRoom.setZegoRoomCallback(null);
+        }
     }
 
     /*

@@ -167,18 +167,23 @@ public class HomePageAdapter extends RecyclerView.Adapter {
             ((HomeViewHolder) viewholer).btn_buy.setText(entity.max_honus);
             // Takes 90% of group_price, formatted, to pick the suffix only. For example "100"
             // gives 90, which is inside 10..2000, so "/月" is shown. Both branches show the full
-            // group_price.
-            double d = Double.parseDouble(FormatUtils.format(Double.parseDouble(entity.getGroup_price())*0.9 + ""));
-            if(d>=10&&d<=2000){
-                ((HomeViewHolder) viewholer).item_home_tv2.setText("/月");
-                SpannableString ss = StringTextUtils.changeTVsize(entity.getGroup_price());
-                ((HomeViewHolder) viewholer).item_home_price.setText(ss);
-                ((HomeViewHolder) viewholer).btn_buy.setText(entity.max_honus);
-            }else{
+            // group_price. A null or non-numeric group_price leaves the price and suffix blank.
+            try {
+                double d = Double.parseDouble(FormatUtils.format(Double.parseDouble(entity.getGroup_price())*0.9 + ""));
+                if(d>=10&&d<=2000){
+                    ((HomeViewHolder) viewholer).item_home_tv2.setText("/月");
+                    SpannableString ss = StringTextUtils.changeTVsize(entity.getGroup_price());
+                    ((HomeViewHolder) viewholer).item_home_price.setText(ss);
+                    ((HomeViewHolder) viewholer).btn_buy.setText(entity.max_honus);
+                }else{
+                    ((HomeViewHolder) viewholer).item_home_tv2.setText("");
+                    SpannableString ss = StringTextUtils.changeTVsize(entity.getGroup_price());
+                    ((HomeViewHolder) viewholer).item_home_price.setText(ss);
+                    ((HomeViewHolder) viewholer).btn_buy.setText(entity.max_honus);
+                }
+            } catch (Exception groupPriceException) {
+                ((HomeViewHolder) viewholer).item_home_price.setText("");
                 ((HomeViewHolder) viewholer).item_home_tv2.setText("");
-                SpannableString ss = StringTextUtils.changeTVsize(entity.getGroup_price());
-                ((HomeViewHolder) viewholer).item_home_price.setText(ss);
-                ((HomeViewHolder) viewholer).btn_buy.setText(entity.max_honus);
             }
 
 

@@ -67,9 +67,13 @@ public class LiveProductAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvProductName.setText(entity.getProduct_title());
         // The price string is parsed and divided by 9 before display, e.g. "18" gives 2.0, passed
-        // on with scale argument 2. A null or non-numeric price throws here.
-        double realPrice = Double.parseDouble(entity.getGroup_price()) / 9;
-        viewHolder.tvPrice.setText(BigDecimalUtils.format(realPrice,2));
+        // on with scale argument 2. A null or non-numeric price leaves the price blank.
+        try {
+            double realPrice = Double.parseDouble(entity.getGroup_price()) / 9;
+            viewHolder.tvPrice.setText(BigDecimalUtils.format(realPrice,2));
+        } catch (Exception groupPriceException) {
+            viewHolder.tvPrice.setText("");
+        }
         // Integer addition runs before string concatenation, so position 0 shows "1", not "01".
         viewHolder.tv_rank.setText(position + 1 + "");
         // Corner radius of 8 pixels applied to the loaded bitmap.

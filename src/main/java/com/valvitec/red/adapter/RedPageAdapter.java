@@ -137,12 +137,11 @@ public class RedPageAdapter extends RecyclerView.Adapter{
             // get no new timer.
             long time = System.currentTimeMillis() - tempTime;
             long longTime = dataBean.getEnd_get_time()*1000L-time;
+            //已防止因重用问题 如果会话中存在计数器 将之清除
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             if(longTime>0) {
-                //已防止因重用问题 如果会话中存在计数器 将之清除
-                if (holder.countDownTimer != null) {
-                    holder.countDownTimer.cancel();
-                }
-
                 // Ticks once a second. onTick re-enables the get button on every tick, so a row
                 // left disabled by an earlier item becomes clickable again.
                 holder.countDownTimer = new CountDownTimer(longTime, 1000) {

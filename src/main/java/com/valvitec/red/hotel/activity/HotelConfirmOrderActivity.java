@@ -785,11 +785,11 @@ public class HotelConfirmOrderActivity extends BaseActivity {
          * 计算住宿晚数（按天计算）
          *
          * 公式：
-         * 晚数 = (离店时间戳 - 入住时间戳) / 一天毫秒数
+         * 晚数 = (离店时间戳 - 入住时间戳) / 一天毫秒数，四舍五入（夏令时切换当天只有23或25小时）
          *
          * 最小值限制为 1
          */
-        nights = Math.max(1, (checkOutCal.getTimeInMillis() - checkInCal.getTimeInMillis()) / (24L * 60 * 60 * 1000));
+        nights = Math.max(1, Math.round((double) (checkOutCal.getTimeInMillis() - checkInCal.getTimeInMillis()) / (24L * 60 * 60 * 1000)));
     }
 
     private static void clearTime(Calendar cal) {

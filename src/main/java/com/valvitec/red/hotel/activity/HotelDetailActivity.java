@@ -213,9 +213,9 @@ public class HotelDetailActivity extends BaseActivity {
         tvCheckin.setText(String.format(Locale.CHINA, "%s %s", md.format(checkInCal.getTime()), ""));
         tvCheckout.setText(String.format(Locale.CHINA, "%s %s", md.format(checkOutCal.getTime()), ""));
         long diff = checkOutCal.getTimeInMillis() - checkInCal.getTimeInMillis();
-        // The gap is divided by 86,400,000 ms and floored. Two days apart is 172,800,000 ms, which
-        // gives 2 nights. Values below 1 are raised to 1.
-        int nights = (int) (diff / (24L * 60 * 60 * 1000));
+        // The gap is divided by 86,400,000 ms and rounded, so a 23- or 25-hour DST day counts too.
+        // Two days apart is 172,800,000 ms, which gives 2 nights. Values below 1 are raised to 1.
+        int nights = (int) Math.round((double) diff / (24L * 60 * 60 * 1000));
         if (nights < 1) {
             nights = 1;
         }

@@ -769,7 +769,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         long ms = c2.getTimeInMillis() - c1.getTimeInMillis();
         if (ms <= 0) return 0;
         long day = 24L * 60L * 60L * 1000L;
-        return (int) (ms / day);
+        return (int) Math.round((double) ms / day);
     }
 
     private static void clearTime(Calendar c) {

@@ -173,7 +173,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
      */
     private int calcNights() {
         long diffMs = checkOutCal.getTimeInMillis() - checkInCal.getTimeInMillis();
-        return (int) Math.max(1, diffMs / (24L * 60L * 60L * 1000L));
+        return (int) Math.max(1, Math.round((double) diffMs / (24L * 60L * 60L * 1000L)));
     }
 
     private boolean isPlanMode() {

@@ -370,8 +370,9 @@ public class HotelFragment extends BaseFragment {
         tvHotelCheckin.setText(String.format(Locale.CHINA, "%s %s", inStr, ""));
         tvHotelCheckout.setText(String.format(Locale.CHINA, "%s %s", outStr, ""));
         long diff = checkOutCal.getTimeInMillis() - checkInCal.getTimeInMillis();
-        // Example: the 15th to the 17th is 172,800,000 ms / 86,400,000 = 2 nights, truncated.
-        int nights = (int) (diff / (1000L * 60 * 60 * 24));
+        // Example: the 15th to the 17th is 172,800,000 ms / 86,400,000 = 2 nights, rounded so a
+        // 23- or 25-hour DST day still counts.
+        int nights = (int) Math.round((double) diff / (1000L * 60 * 60 * 24));
         // Same-day or reversed dates still show at least 1 night.
         if (nights < 1) {
             nights = 1;

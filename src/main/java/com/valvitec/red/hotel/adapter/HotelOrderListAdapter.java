@@ -87,7 +87,7 @@ public class HotelOrderListAdapter extends RecyclerView.Adapter<HotelOrderListAd
         h.tvStay.setText(buildStayLine(item.in_date, item.out_date, item.num));
 
         String bed = TextUtils.isEmpty(item.bed_type) ? "" : item.bed_type.trim();
-        h.tvBed.setText(bed + " " + item.breakfast);
+        h.tvBed.setText(bed + " " + (item.breakfast == null ? "" : item.breakfast));
         h.tvHonus.setText(item.honus);
         h.tvPrice.setText(formatPrice(item != null ? item.order_fee : null));
 

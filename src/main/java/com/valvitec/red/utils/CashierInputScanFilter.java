@@ -87,7 +87,7 @@ public class CashierInputScanFilter implements InputFilter {
         if (TextUtils.isEmpty(sourceText)) {
             length = destText.length() - 1;
             Log.i("info==", "length" + length);
-            return delectcontrol(dstart);
+            return delectcontrol(dstart, dend);
         } else {
             length = destText.length() + 1;
             Log.i("info==", "length" + length);
@@ -103,8 +103,9 @@ public class CashierInputScanFilter implements InputFilter {
     /**
      * 控制删除
      */
-    public CharSequence delectcontrol(int dstart) {
+    public CharSequence delectcontrol(int dstart, int dend) {
         try {
+            list.subList(Math.min(dstart + 1, dend), dend).clear();
             list.remove(dstart);
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < list.size(); i++) {
@@ -196,7 +197,10 @@ public class CashierInputScanFilter implements InputFilter {
             }
 
 
-            list.add(dstart, sourceText);
+            list.subList(dstart, dend).clear();
+            for (int i = 0; i < sourceText.length(); i++) {
+                list.add(dstart + i, String.valueOf(sourceText.charAt(i)));
+            }
             for (int i = 0; i < list.size(); i++) {
                 stringBuffer.append(list.get(i));
             }
@@ -215,6 +219,7 @@ public class CashierInputScanFilter implements InputFilter {
             }
             return sourceText;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }

@@ -21,6 +21,7 @@ import com.valvitec.red.bean.AddressBean;
 import com.valvitec.red.bean.AreaBean;
 import com.valvitec.red.bean.Location;
 import com.valvitec.red.bean.PublishBean;
+import com.valvitec.red.http.ErrorHelper;
 import com.valvitec.red.http.HttpRequestUtils;
 import com.valvitec.red.http.InterFaceConst;
 import com.valvitec.red.listener.PickshowListener;
@@ -135,8 +136,8 @@ public class EditAddressActivity extends BaseActivity implements PickshowListene
     }
 
     /**
-     * Fetches the whole area tree with no parameters. On error it only dismisses the dialog, and
-     * the picker lists stay empty.
+     * Fetches the whole area tree with no parameters. On error it dismisses the dialog and shows a
+     * message, and the picker lists stay empty until etArea is tapped again.
      */
     private void getAreaInfoData() {
         Map<String, Object> params = new HashMap<>();
@@ -144,12 +145,13 @@ public class EditAddressActivity extends BaseActivity implements PickshowListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 disLoadingDialog();
+                ErrorHelper.getMessage(id, e.getMessage(), EditAddressActivity.this);
             }
 
             @Override
             public void onResponse(AreaBean response, int id) {
                 disLoadingDialog();
-                if (response != null) {
+                if (response != null && options1Items.isEmpty()) {
                     addOptionssecond(response.getData());
                 }
             }
@@ -198,6 +200,12 @@ public class EditAddressActivity extends BaseActivity implements PickshowListene
                 break;
             case R.id.etArea:
                 KeyboardUtils.hideSoftInput(this);
+                // Until the areas have loaded, a tap requests them again instead of opening the
+                // picker.
+                if (options1Items.isEmpty()) {
+                    getAreaInfoData();
+                    break;
+                }
                 // The lists are passed again on every show, so data that arrived after
                 // initialisation is shown.
                 pvOptions.setPicker(options1Items, options2Items, options3Items);

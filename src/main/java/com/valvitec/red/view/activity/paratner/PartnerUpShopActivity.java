@@ -111,8 +111,8 @@ public class PartnerUpShopActivity extends BaseActivity {
 
     public void initUI() {
         initOptionPickerview();//初始化城市选择器
-        // The area request is asynchronous, so the picker lists stay empty until it answers, and
-        // they remain empty if it fails.
+        // The area request is asynchronous, so the picker lists stay empty until it answers. If it
+        // fails, a message is shown and a tap on tv_area requests the areas again.
         getAreaInfoData();//请求获取区域城市数据
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,6 +146,10 @@ public class PartnerUpShopActivity extends BaseActivity {
         tv_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options1Items.isEmpty()) {
+                    getAreaInfoData();
+                    return;
+                }
                 // The lists are handed over on every open, so data that arrived after
                 // initOptionPickerview still reaches the picker.
                 pvOptions.setPicker(options1Items, options2Items, options3Items);
@@ -342,14 +346,14 @@ public class PartnerUpShopActivity extends BaseActivity {
 
             @Override
             public void onResponse(AreaBean response, int id) {
-                if (response != null) {
+                if (response != null && options1Items.isEmpty()) {
                     addOptionssecond(response.getData());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ErrorHelper.getMessage(id, e.getMessage(), PartnerUpShopActivity.this);
             }
         });
     }

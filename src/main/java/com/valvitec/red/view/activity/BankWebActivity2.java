@@ -79,6 +79,7 @@ public class BankWebActivity2 extends BaseActivity {
     private PermissionRequest permissionRequest;
     private String orderId = "";
     private List<LocalMedia> selectList = new ArrayList<>();
+    private volatile String currentUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,12 +128,13 @@ public class BankWebActivity2 extends BaseActivity {
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         mWebView.addJavascriptInterface(this, "android");
-        mWebView.loadUrl(getUrl());
+        currentUrl = getUrl();
+        mWebView.loadUrl(currentUrl);
     }
 
     @JavascriptInterface
     public String getThirdToken() {
-        if (ddApplication.isLogin()) {
+        if (ddApplication.isLogin() && isHomeHost(currentUrl)) {
             return GsonUtils.toJson(new TokenInfo(ddApplication.getUser_2().getToken(), ddApplication.getUser_2().getUser_id()));
         } else {
             return GsonUtils.toJson("");
@@ -181,6 +183,14 @@ public class BankWebActivity2 extends BaseActivity {
         return home_url;
     }
 
+    private boolean isHomeHost(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(home_url)) {
+            return false;
+        }
+        String host = Uri.parse(home_url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     protected WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -224,6 +234,10 @@ public class BankWebActivity2 extends BaseActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
+            if (!isHomeHost(request.getOrigin().toString())) {
+                request.deny();
+                return;
+            }
             permissionRequest = request;
             if (permissionRequest.getResources().length > 0) {
                 BankWebActivity2PermissionsDispatcher.getCameraPerWithPermissionCheck(BankWebActivity2.this);
@@ -258,6 +272,7 @@ public class BankWebActivity2 extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i("test", "onPageStarted url=" + url);
+            currentUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -366,7 +381,13 @@ public class BankWebActivity2 extends BaseActivity {
     @NeedsPermission({Manifest.permission.CAMERA})
     void getCameraPer() {
         if (null != permissionRequest && permissionRequest.getResources().length > 0) {
-            permissionRequest.grant(permissionRequest.getResources());
+            for (String resource : permissionRequest.getResources()) {
+                if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
+                    permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
+                    return;
+                }
+            }
+            permissionRequest.deny();
         }
     }
 

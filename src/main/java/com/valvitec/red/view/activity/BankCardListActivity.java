@@ -71,6 +71,8 @@ public class BankCardListActivity extends BaseActivity implements LoadingLayout.
     private BankListAdapter bankListAdapter;
     private boolean isrefresh = false;
     private boolean refreshing = false;
+    /** Set when a load is requested while one is in flight; the list reloads once it ends. */
+    private boolean reloadPending = false;
     private List<NewBankListBean.DataBean> banklist = new ArrayList<>();
     private String money = "";
     private int type;//1，提现进入选择银行卡页面
@@ -170,8 +172,11 @@ public class BankCardListActivity extends BaseActivity implements LoadingLayout.
      */
     private void refresh() {
         // This guard allows only one list request in flight at a time. Both onError and onResponse
-        // clear the flag, and calls made meanwhile are dropped rather than queued.
-        if (refreshing) return;
+        // clear the flag, and calls made meanwhile are deferred until the running load ends.
+        if (refreshing) {
+            reloadPending = true;
+            return;
+        }
         // isrefresh is only ever set to true here, so each response replaces the list instead of
         // appending to it.
         isrefresh = true;
@@ -191,6 +196,10 @@ public class BankCardListActivity extends BaseActivity implements LoadingLayout.
                 refreshing = false;
                 ErrorHelper.getMessage(id, e.getMessage(), BankCardListActivity.this);
                 LoadUtil.forbidLoadMore(banklist, refreshLayout, loadingLayout, isrefresh);
+                if (reloadPending) {
+                    reloadPending = false;
+                    refresh();
+                }
             }
 
             @Override
@@ -212,6 +221,10 @@ public class BankCardListActivity extends BaseActivity implements LoadingLayout.
                 loadingLayout.showContent();
                 refreshing = false;
                 refreshLayout.finishRefresh();
+                if (reloadPending) {
+                    reloadPending = false;
+                    refresh();
+                }
             }
         });
     }
@@ -251,7 +264,7 @@ public class BankCardListActivity extends BaseActivity implements LoadingLayout.
     public void onErrorclick() {
         showLoading();
         // The retry runs 200 ms later. If a request is still running at that point, refresh()
-        // ignores it.
+        // defers it until that request ends.
         BankCardListActivity.this.postDelayed(new Runnable() {
             @Override
             public void run() {

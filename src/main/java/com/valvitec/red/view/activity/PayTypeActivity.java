@@ -498,6 +498,8 @@ public class PayTypeActivity extends BaseActivity {
                                 disLoadingDialog();
                                 DDToast.makeText(PayTypeActivity.this, bean.getMsg());
                             }
+                        } else {
+                            disLoadingDialog();
                         }
                     }
                 });

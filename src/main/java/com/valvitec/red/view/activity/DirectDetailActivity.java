@@ -113,10 +113,13 @@ public class DirectDetailActivity extends BaseActivity{
             public void onResponse(OrderDetailBean response, int id) {
                 disLoadingDialog();
                 // On a null response the dialog is dismissed but every view keeps its layout
-                // default. Otherwise the server message is toasted before the fields are filled.
+                // default. Otherwise the server message is toasted, and the fields are filled
+                // only when the response carries data.
                 if (response!=null) {
                     DDToast.makeText(DirectDetailActivity.this, response.getMsg());
-                    initResponse(response);
+                    if (response.getData() != null) {
+                        initResponse(response);
+                    }
                 }
             }
         });

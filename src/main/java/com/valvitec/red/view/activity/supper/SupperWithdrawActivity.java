@@ -100,7 +100,6 @@ public class SupperWithdrawActivity extends BaseActivity {
                     DDToast.makeText(this,getResources().getString(R.string.withdraw_money_hint));
                     return;
                 }
-                showLoading();
                 // An account_password of "0" means no withdraw password is set yet. The user is
                 // sent to set one, and this click starts no withdrawal.
                 if (ddApplication.getUser_2().getAccount_password().equals("0")){//是否设置提现密码
@@ -157,6 +156,8 @@ public class SupperWithdrawActivity extends BaseActivity {
         // Only a verified password, meaning request 1123 with RESULT_OK, starts the withdrawal. A
         // cancelled verification does nothing.
         if (requestCode == 1123 && resultCode == RESULT_OK){
+            // The loading dialog is dismissed only by the network callbacks.
+            showLoading();
             startwithdraw(money);
         }
     }

@@ -559,6 +559,15 @@ public class PartnerSendActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctimer != null) {
+            ctimer.cancel();
+        }
+        handlerTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Message 1 carries the remaining milliseconds as a Long. The button shows whole seconds, e.g.

@@ -187,12 +187,15 @@ public class ReportActivity extends BaseActivity {
                     return;
                 }
 
-                // Here the code is a string; only "0" adds the returned value, and other codes are
-                // ignored without a message.
+                // Here the code is a string; only "0" adds the returned value, and other codes show
+                // a failure message.
                 switch (bean.getCode()) {
                     case "0":
                         bannerList.add(bean.getData());
                         bannerAdapter.notifyDataSetChanged();
+                        break;
+                    default:
+                        DDToast.makeText(ReportActivity.this, "图片上传失败");
                         break;
                 }
             }

@@ -439,9 +439,12 @@ public class SearchActivity extends BaseActivity {
                 disLoadingDialog();
                 KeyboardUtils.hideSoftInput(SearchActivity.this);
                 cl_histroy_layout.setVisibility(View.GONE);
-                // A failed or empty response clears the list even when a later page was requested.
+                // On the first page, a failed or empty response clears the list, so the empty state
+                // can be shown.
                 if (bean == null || bean.getCode() != 0 || bean.getData() == null) {
-                    mGoodsList.clear();
+                    if (page == 1) {
+                        mGoodsList.clear();
+                    }
                     LoadUtil.canLoadMore(mGoodsList, null, refreshLayout, loading_layout, page == 1 ? true : false);
                 } else {
                     if (page == 1) {
@@ -492,7 +495,9 @@ public class SearchActivity extends BaseActivity {
                 KeyboardUtils.hideSoftInput(SearchActivity.this);
                 cl_histroy_layout.setVisibility(View.GONE);
                 if (searchshopsBean == null || searchshopsBean.getCode() != 0 || searchshopsBean.getData() == null) {
-                    mShopsList.clear();
+                    if (page == 1) {
+                        mShopsList.clear();
+                    }
                     LoadUtil.canLoadMore(mShopsList, null, refreshLayout, loading_layout, page == 1 ? true : false);
                 } else {
                     if (page == 1) {

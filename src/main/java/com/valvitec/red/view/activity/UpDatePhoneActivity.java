@@ -138,8 +138,8 @@ public class UpDatePhoneActivity extends BaseActivity {
                 }
 
                 // Disabled before the request so repeated taps cannot send several codes; the
-                // countdown's finish, a network error or a non-zero response code makes it
-                // clickable again.
+                // countdown's finish, a network error, an empty reply or a non-zero response code
+                // makes it clickable again.
                 updateOldGetCode.setClickable(false);
                 showLoading();
                 startGetCode(phone);
@@ -261,6 +261,8 @@ public class UpDatePhoneActivity extends BaseActivity {
                         updateOldGetCode.setClickable(true);
                         updateOldGetCode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else {
+                    updateOldGetCode.setClickable(true);
                 }
             }
         });

@@ -114,7 +114,7 @@ public class Register_SubFragment extends BaseFragment {
                     return;
                 }
                 // Disabled before the request so repeated taps cannot send several codes. It is
-                // re-enabled on error, on a non-"0" reply, or when the countdown ends.
+                // re-enabled on error, on an empty or non-"0" reply, or when the countdown ends.
                 registerGetCode.setClickable(false);
                 showLoading();
                 startGetCode(phoneNumberStr);
@@ -194,6 +194,8 @@ public class Register_SubFragment extends BaseFragment {
                         registerGetCode.setClickable(true);
                         registerGetCode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else if (registerGetCode != null) {
+                    registerGetCode.setClickable(true);
                 }
             }
         });

@@ -126,8 +126,8 @@ public class SendCourierActivity extends BaseActivity {
                     DDToast.makeText(this,getResources().getString(R.string.login_phone_num));
                 }else {
                     showLoading();
-                    // Blocks repeat taps while the request runs. onError and a non-"0" code make
-                    // the button clickable again.
+                    // Blocks repeat taps while the request runs. onError, an empty reply and a
+                    // non-"0" code make the button clickable again.
                     tv_get_vercode.setClickable(false);
                     startGetCode(et_phone.getText().toString().trim());
                 }
@@ -183,6 +183,8 @@ public class SendCourierActivity extends BaseActivity {
                         tv_get_vercode.setClickable(true);
                         tv_get_vercode.setText(getResources().getString(R.string.send_verification_code));
                     }
+                } else {
+                    tv_get_vercode.setClickable(true);
                 }
             }
         });

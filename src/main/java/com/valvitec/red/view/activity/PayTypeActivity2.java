@@ -825,7 +825,7 @@ public class PayTypeActivity2 extends BaseActivity {
                                 btn_type = "4";
                             } else {
                                 if (credit_flag.equals("0")) {//未获得 额度
-                                    if (!DDApplication.getInstance().getUser_2().getAuth_flag().equals("2")) {
+                                    if (!"2".equals(DDApplication.getInstance().getUser_2().getAuth_flag())) {
                                         //未实名认证
                                         tv_zhongyuan_pay_apply.setEnabled(true);
                                         tv_zhongyuan_pay_apply.setText("立即申请");

@@ -358,7 +358,7 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
                 if (!response.getCode().equals("0")) return;
 
                 // The sound and the dialog appear only when at least one lucky user is returned.
-                if (response.getData().getList() == null
+                if (response.getData() == null || response.getData().getList() == null
                         || response.getData().getList().size() <= 0) {
                     return;
                 }
@@ -390,6 +390,7 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
         // Stop the adapter's timers so they don't outlive the view.

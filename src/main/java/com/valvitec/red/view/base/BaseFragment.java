@@ -194,28 +194,29 @@ public class BaseFragment extends SimpleImmersionFragment {
     }
 
     public void showSuggess() {
-        if (mDialog.isShowing()) {
+        // Dismisses the dialog from an earlier showLoading call, if there is one.
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(getActivity(), "", "1");
     }
 
     public void showSuggess(String msg) {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(getActivity(), msg, "1");
     }
 
     public void showFailed() {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(getActivity(), "", "2");
     }
 
     public void showFailed(String msg) {
-        if (mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();//取消在执行
         }
         showLoadingDialog(getActivity(), msg, "2");
@@ -226,6 +227,8 @@ public class BaseFragment extends SimpleImmersionFragment {
      */
     public LoadingDialog showLoadingDialog(Context context, String msg, String type) {
         mDialog = new LoadingDialog(context, msg, type);
+        // The owner lets onDestroy tell which activity's dialog this is.
+        if (context instanceof Activity) mDialog.setOwnerActivity((Activity) context);
         mDialog.show();
         return mDialog;
     }
@@ -285,5 +288,20 @@ public class BaseFragment extends SimpleImmersionFragment {
         // mHasLoadedData is kept, so a recreated view reports onVisible instead of loading again.
         mIsViewCreated = false;//view被销毁的时候重置标记
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the dialog only when its activity goes away, so a sibling fragment's dialog
+        // stays up while that activity lives.
+        Activity activity = getActivity();
+        if (mDialog != null && activity != null && mDialog.getOwnerActivity() == activity
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            if (mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
+            mDialog = null;
+        }
     }
 }

@@ -139,7 +139,8 @@ public class PartnerShopFragment extends BaseFragment {
             public void onResponse(PartnerShopRep response, int ID) {
                 disLoadingDialog();
 
-                // A null response leaves the list, the loading state and the total text unchanged.
+                // A null response leaves the list and the total text unchanged, and ends the
+                // refresh or load-more as on a network error.
                 if (response != null) {
                     // A refresh replaces the list. A load-more appends to it.
                     if (isrefresh) {// 下拉刷新
@@ -155,6 +156,8 @@ public class PartnerShopFragment extends BaseFragment {
                     if (response.getPage() != null){
                         tv_total_num.setText("总数量 " + response.getPage().total_num);
                     }
+                } else {
+                    LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
             }
         });

@@ -136,7 +136,8 @@ public class PartnerShopingFragment extends BaseFragment {
             public void onResponse(PartnerShopingRep response, int ID) {
                 disLoadingDialog();
 
-                // A null response leaves the list, the loading state and the total text unchanged.
+                // A null response leaves the list and the total text unchanged, and ends the
+                // refresh or load-more as on a network error.
                 if (response != null) {
                     // A refresh replaces the list. A load-more appends to it.
                     if (isrefresh) {// 下拉刷新
@@ -155,6 +156,9 @@ public class PartnerShopingFragment extends BaseFragment {
                         tv_total_num.setText("总数量 " + response.getPage().total_num);
                     }
 
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -190,15 +190,17 @@ public class RecomRewardFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disLoadingDialog();
+                        LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                         ErrorHelper.getMessage(id, e.getMessage(), getActivity());
                     }
 
                     @Override
                     public void onResponse(RecomRewardBean response, int id) {
                         disLoadingDialog();
-                        // A missing body or missing data leaves the list and the loading state
-                        // unchanged.
+                        // A missing body or missing data leaves the list unchanged; the refresh or
+                        // load-more is ended as failed.
                         if (response == null || response.getData() == null) {
+                            LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                             return;
                         }
                         if (isrefresh) {
@@ -222,6 +224,7 @@ public class RecomRewardFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disLoadingDialog();
+                        LoadUtil.canFailLoadMore(mWithdrawList, refreshLayout, loadingLayout, isrefresh);
                         ErrorHelper.getMessage(id, e.getMessage(), getActivity());
                     }
 
@@ -229,6 +232,7 @@ public class RecomRewardFragment extends BaseFragment {
                     public void onResponse(RecomWithdrawBean response, int id) {
                         disLoadingDialog();
                         if (response == null || response.getData() == null) {
+                            LoadUtil.canFailLoadMore(mWithdrawList, refreshLayout, loadingLayout, isrefresh);
                             return;
                         }
                         if (isrefresh) {

@@ -180,7 +180,7 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 disLoadingDialog();
-                if (bean != null && bean.getCode().equals("0")) {
+                if (bean != null && bean.getCode().equals("0") && bean.getData() != null) {
                     if (isrefresh) {
                         mHomeListData.clear();
                     }

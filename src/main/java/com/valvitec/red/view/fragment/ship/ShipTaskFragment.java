@@ -323,6 +323,7 @@ public class ShipTaskFragment extends BaseFragment {
             @Override
             public void onResponse(StringResultBean resultBean, int id) {
                 disLoadingDialog();
+                if (getActivity() == null || refreshLayout == null) return;
                 if (resultBean == null) return;
                 // Code "0" means success: reload this list and switch to the delivery tab at index
                 // 1. "-2" also reloads this list and shows the server message. Any other code only

@@ -186,7 +186,9 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
                 // start a new load.
                 refreshing = false;
                 ErrorHelper.getMessage(id, e.getMessage(), ActivityGoosListActivity.this);
-                LoadUtil.canFailLoadMore(mAddressList, refreshLayout, loadingLayout, true);
+                LoadUtil.canFailLoadMore(mAddressList, refreshLayout, loadingLayout, page == 1);
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) page--;
 
             }
 
@@ -206,6 +208,7 @@ public class ActivityGoosListActivity extends BaseActivity implements LoadingLay
                 refreshing = false;
                 if (response == null) {
                     LoadUtil.canFailLoadMore(mAddressList, refreshLayout, loadingLayout, page == 1);
+                    if (page > 1) page--;
                     return;
                 }
                 // The last argument is true only for the first page.

@@ -168,6 +168,7 @@ public class SupperOrderChildListActivity extends BaseActivity implements Loadin
                 disLoadingDialog();
                 // A null response is reported as a failed load and leaves the rows as they were.
                 if (response == null) {
+                    if (!isrefresh) page--;
                     LoadUtil.canFailLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                     return;
                 }

@@ -137,9 +137,9 @@ public class CurrentIssueBillDetailAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             itemImgProcess = (ImageView) itemView.findViewById(R.id.item_iv_process);
-            itemLine = (View) itemView.findViewById(R.id.v_line);
-            itemTop = (View) itemView.findViewById(R.id.top);
-            itemBottom = (View) itemView.findViewById(R.id.bottom);
+            itemLine = itemView.findViewById(R.id.v_line);
+            itemTop = itemView.findViewById(R.id.top);
+            itemBottom = itemView.findViewById(R.id.bottom);
             itemMoneyTV = (TextView) itemView.findViewById(R.id.item_tv_money);
             itemContentTV = (TextView) itemView.findViewById(R.id.item_tv_content);
             itemPayTimeTV = (TextView) itemView.findViewById(R.id.item_tv_pay_time);

@@ -209,9 +209,9 @@ public class GroupUserAdapter extends RecyclerView.Adapter {
         Integer hh = mi * 60;
 
         Long hour = (newTime) / hh;
-        Long minute = (newTime - (long) (hour * hh)) / (long) mi;
-        Long second = (newTime - (long) (hour * hh) - (long) (minute * mi)) / (long) ss;
-        Long milliSecond = (newTime - (long) (hour * hh) - (long) (minute * mi) - (long) (second * ss)) / 100;
+        Long minute = (newTime - (hour * hh)) / (long) mi;
+        Long second = (newTime - (hour * hh) - (minute * mi)) / (long) ss;
+        Long milliSecond = (newTime - (hour * hh) - (minute * mi) - (second * ss)) / 100;
 
         // Zero-padding only covers values under 10. An hour count of 100 or more shows three
         // digits.

@@ -78,7 +78,7 @@ public class AlertPermissionDialog extends Dialog {
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// The window is a quarter of the screen high and 70% wide, e.g. 1080x2340 px gives
 		// 756x585.
-		int height = (int) (screenHeight / 4);
+		int height = screenHeight / 4;
 		params.height = height;
 		int weight = (int) (screenWidth * 0.7);
 		params.width = weight;

@@ -66,7 +66,7 @@ public class CallDialog extends Dialog {
 		dialog_msg.setText(phone);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// A sixth of the screen high and 75% wide, e.g. 1080x2340 px gives 810x390.
-		int height = (int) (screenHeight / 6);
+		int height = screenHeight / 6;
 		params.height = height;
 		int weight = (int) (screenWidth * 0.75);
 		params.width = weight;

@@ -57,7 +57,7 @@ public class LocationDialog extends Dialog {
         dialog_msg.setText("需要打开定位服务开关");
         WindowManager.LayoutParams p = this.getWindow().getAttributes();  //获取对话框当前的参数值
         // On a 1080 x 1920 screen this gives 756 x 480.
-        p.height = (int) (height / 4);   //高度设置为屏幕的1/4
+        p.height = height / 4;   //高度设置为屏幕的1/4
         p.width = (int) (width * 0.7);
         this.getWindow().setAttributes(p);
         this.getWindow().setContentView(customizeDialogView);

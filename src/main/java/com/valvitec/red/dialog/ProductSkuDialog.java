@@ -1,6 +1,5 @@
 package com.valvitec.red.dialog;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -112,7 +111,7 @@ public class ProductSkuDialog  extends BaseDialogFragment {
                         skuAdapter.setSelectPos(mSelectPos);
                         // If the chosen SKU has no image, the previously shown image stays.
                         if(!TextUtils.isEmpty(skuBeanList.get(mSelectPos).getImage())){
-                            GlideApp.with((Activity) mActivity).load(skuBeanList.get(mSelectPos).getImage()).placeholder(R.mipmap.bg_default)
+                            GlideApp.with(mActivity).load(skuBeanList.get(mSelectPos).getImage()).placeholder(R.mipmap.bg_default)
                                     .error(R.mipmap.bg_default).into(ivSkuLogo);
                         }
                         if (type == 2) {

@@ -214,7 +214,7 @@ public class LocationActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MyLoc myLoc = (MyLoc) mLocList.get(position);
+                MyLoc myLoc = mLocList.get(position);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
 

@@ -110,7 +110,7 @@ public class ScreenAdvActivity extends BaseActivity {
                         float width = resource.getWidth();
                         // Height-to-width ratio of the bitmap. The view spans the full screen
                         // width, and its height follows that ratio.
-                        float h = (float) (f / width);
+                        float h = f / width;
                         params.width = ScreenUtils.getScreenWidth();
                         int i = (int) (ScreenUtils.getScreenWidth() * h);
                         // The height is capped at the screen height. For a 1080 px wide screen and

@@ -206,7 +206,7 @@ public class UpDatePhoneActivity extends BaseActivity {
                         long second = (long) msg.obj;
                         // Shown in whole seconds; for example 45000 ms remaining displays 45.
                         String content = String.format(getString(R.string.once_again_to_get),
-                                (long) (second / 1000));
+                                second / 1000);
                         updateOldGetCode.setText(content);
                         // validTime is static, so every tick overwrites the value shared by all
                         // instances of this activity.

@@ -146,7 +146,7 @@ public class UpDatePhoneTwoActivity extends BaseActivity {
                     try {
                         long second = (long) msg.obj;
                         String content = String.format(getString(R.string.once_again_to_get),
-                                (long) (second / 1000));
+                                second / 1000);
                         updateNewGetCode.setText(content);
                         // This static is separate from UpDatePhoneActivity.validTime; each screen
                         // tracks its own countdown.

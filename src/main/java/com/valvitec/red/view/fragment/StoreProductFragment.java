@@ -189,7 +189,7 @@ public class StoreProductFragment extends BaseFragment implements StickyHeaderLa
             public void onItemClick(Object obj, int position) {
                 StoreDetailList.DataBean rightBean = (StoreDetailList.DataBean) obj;
                 Bundle bundle = new Bundle();
-                bundle.putString("product_id", ((StoreDetailList.DataBean.ProductsBean) rightBean.getProducts().get(position)).getProduct_id());
+                bundle.putString("product_id", rightBean.getProducts().get(position).getProduct_id());
                 bundle.putString("shop_id", rightBean.getShop_id());
                 bundle.putString("sourese", "2");
                 showActivity(getActivity(), ShopDetailActivity.class, bundle);

@@ -471,7 +471,7 @@ public class VideoChildFragment extends BaseFragment implements LoadingLayout.Re
                         if (bean.getData().getIs_allow().equals("1")) {//允许观看直播
                             // The position is resolved against the adapter's list when the
                             // response arrives, not when the item was clicked.
-                            VideoListBean.DataBean dataBean = (VideoListBean.DataBean) videoListAdapter.getListDate().get(position);
+                            VideoListBean.DataBean dataBean = videoListAdapter.getListDate().get(position);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", dataBean);
                             showActivity(getActivity(), PlayActivityActivity.class, bundle);
@@ -497,9 +497,9 @@ public class VideoChildFragment extends BaseFragment implements LoadingLayout.Re
     private void itemToPlayer(int position) {
         VideoListBean.DataBean dataBean;
         if (tradId.equals("-1")) {
-            dataBean = (VideoListBean.DataBean) bigVideoListAdapter.getListDate().get(position);
+            dataBean = bigVideoListAdapter.getListDate().get(position);
         } else {
-            dataBean = (VideoListBean.DataBean) videoListAdapter.getListDate().get(position);
+            dataBean = videoListAdapter.getListDate().get(position);
         }
 
         if (!FastClickUtils.isFastClick()) {
@@ -510,9 +510,9 @@ public class VideoChildFragment extends BaseFragment implements LoadingLayout.Re
                 } else {
                     VideoListBean.DataBean bean;
                     if (tradId.equals("-1")) {
-                        bean = (VideoListBean.DataBean) bigVideoListAdapter.getListDate().get(position);
+                        bean = bigVideoListAdapter.getListDate().get(position);
                     } else {
-                        bean = (VideoListBean.DataBean) videoListAdapter.getListDate().get(position);
+                        bean = videoListAdapter.getListDate().get(position);
                     }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", bean);

@@ -16,13 +16,13 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
         MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void onCreateAllTables(Database createAllTables, boolean ifNotExists) {
-                DaoMaster.createAllTables(createAllTables, ifNotExists);
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
+                DaoMaster.createAllTables(database, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(Database dropAllTables, boolean ifExists) {
-                DaoMaster.dropAllTables(dropAllTables, ifExists);
+            public void onDropAllTables(Database database, boolean ifExists) {
+                DaoMaster.dropAllTables(database, ifExists);
             }
         }, UserInfoDao.class);
     }

@@ -29,10 +29,10 @@ public class PermissionDialog2 extends Dialog {
     Activity activity;
 
     /**
-     * The context must be an Activity, since it is cast and later finished. Each name in arge adds
+     * The context must be an Activity, since it is cast and later finished. Each name in permissions adds
      * a label only while that permission is still ungranted.
      */
-    public PermissionDialog2(Context context, String... arge) {
+    public PermissionDialog2(Context context, String... permissions) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_permission);
         this.context = (Activity) context;
@@ -47,10 +47,10 @@ public class PermissionDialog2 extends Dialog {
         // This fresh inflation becomes the window content at setContentView(view) below, so the
         // buttons and message are looked up in it.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_permission, null);
-        TextView commitdelete = (TextView) view.findViewById(R.id.conner_sure);//立即开启
-        TextView calldelete = (TextView) view.findViewById(R.id.conner_cancel);//暂不开启
+        TextView sureButton = (TextView) view.findViewById(R.id.conner_sure);//立即开启
+        TextView cancelButton = (TextView) view.findViewById(R.id.conner_cancel);//暂不开启
         dialog_msg = (TextView) view.findViewById(R.id.dialog_msg);
-        initpermissionhint(arge);
+        initpermissionhint(permissions);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         //设置对话框的高度和宽度
         params.height = screenHeight / 4;
@@ -59,8 +59,8 @@ public class PermissionDialog2 extends Dialog {
         getWindow().setContentView(view);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        commitdelete.setOnClickListener(onClick);
-        calldelete.setOnClickListener(onClick);
+        sureButton.setOnClickListener(onClick);
+        cancelButton.setOnClickListener(onClick);
 
     }
 

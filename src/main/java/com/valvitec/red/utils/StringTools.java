@@ -106,19 +106,19 @@ public class StringTools {
         if(s.equals("0")){
             return s;
         }
-        String str2 = "";
+        String grouped = "";
         for(int i=0;i<s.length();i++){
             if(i*3+3>s.length()){
-                str2 += s.substring(i*3, s.length());
+                grouped += s.substring(i*3, s.length());
                 break;
             }
-            str2 += s.substring(i*3, i*3+3)+",";
+            grouped += s.substring(i*3, i*3+3)+",";
         }
-        if(str2.endsWith(",")){
-            str2 = str2.substring(0, str2.length()-1);
+        if(grouped.endsWith(",")){
+            grouped = grouped.substring(0, grouped.length()-1);
         }
         //最后再将顺序反转过来
-        String s1 = new StringBuilder(str2).reverse().toString();
+        String s1 = new StringBuilder(grouped).reverse().toString();
         return  s1;
     }
 

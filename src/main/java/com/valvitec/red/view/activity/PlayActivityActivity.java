@@ -593,9 +593,9 @@ public class PlayActivityActivity extends BaseActivity {
     public void requestAnchor() {
         ZGBaseHelper.sharedInstance().getZegoLiveRoom().requestJoinLive(new IZegoResponseCallback() {
             @Override
-            public void onResponse(int i, String s, String s1) {
-                //i==0 表示连麦请求成功
-                if (i == 0) {
+            public void onResponse(int result, String s, String s1) {
+                //result==0 表示连麦请求成功
+                if (result == 0) {
                     HintLiveDialog dialog2 = new HintLiveDialog(PlayActivityActivity.this);
                     dialog2.setHintText("老板来了，您请讲~").
                     setcancelcolor(getResources().getColor(R.color._FF5151))

@@ -136,7 +136,7 @@ public class KeyboardView extends RelativeLayout {
     }
 
     public void setupUI(final View ii) {
-        boolean ww = ii instanceof EditText;
+        boolean isEditText = ii instanceof EditText;
         // Non-text views clear the edit text focus when touched.
         if(!(ii instanceof EditText) && !(ii instanceof RecyclerView)){
             // setOnTouchListener replaces any earlier listener, so a view set up by both setupUI
@@ -154,7 +154,7 @@ public class KeyboardView extends RelativeLayout {
             });
         }
         // Touching any EditText in the tree focuses the bound mEditText, not the touched one.
-        if(ww){
+        if(isEditText){
             ii.setOnTouchListener(new RelativeLayout.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     mEditText.setFocusable(true);

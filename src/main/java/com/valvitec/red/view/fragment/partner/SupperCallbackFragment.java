@@ -365,10 +365,10 @@ public class SupperCallbackFragment extends BaseFragment {
     private void initOptionPickerview() {
         pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View v) {
-                // i indexes options1Items, the list the picker was given on its last tap.
-                cityInfo = options1Items.get(i);
-                String name = options1Items.get(i).name;
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // options1 indexes options1Items, the list the picker was given on its last tap.
+                cityInfo = options1Items.get(options1);
+                String name = options1Items.get(options1).name;
                 tv_city.setText(name);
                 // The choice is saved as JSON for the next start, then the data is fetched again
                 // for the new area.

@@ -156,7 +156,7 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
                 // Request code 1 makes a RESULT_OK return reload the list in onActivityResult.
                 bundle.putInt("entry_type",1);
                 bundle.putSerializable("address_bean",addressBean);
-                showActivityForResult(AddressListActivity.this, EditAddressActivity.class, bundle,1);
+                showActivityForResult(AddressListActivity.this, EditAddressActivity.class, bundle,EditAddressActivity.EDIT_ADDRESS_CODE);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
                 // True only when no address is currently listed. This includes a list left empty
                 // by a failed load.
                 bundle.putBoolean("is_set_def",mAddressList.size() <= 0 ? true : false);
-                showActivityForResult(this, EditAddressActivity.class, bundle,1);
+                showActivityForResult(this, EditAddressActivity.class, bundle,EditAddressActivity.EDIT_ADDRESS_CODE);
                 break;
             default:
                 break;
@@ -343,7 +343,7 @@ public class AddressListActivity extends BaseActivity implements LoadingLayout.R
             return;
         }
         switch (requestCode) {
-            case 1:
+            case EditAddressActivity.EDIT_ADDRESS_CODE:
                 refresh();
                 break;
         }

@@ -234,16 +234,16 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.personal_name_rl:
-                showActivityForResult(this, ModifyNameActivity.class, 112);
+                showActivityForResult(this, ModifyNameActivity.class, ModifyNameActivity.MODIFY_NAME_CODE);
                 break;
             case R.id.personal_account_rl:
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", userInfo.getMobile());
-                showActivityForResult(this, UpDatePhoneActivity.class, bundle, 113);
+                showActivityForResult(this, UpDatePhoneActivity.class, bundle, UpDatePhoneActivity.UP_PHONE_CODE);
                 break;
             case R.id.personal_sex_rl:
             case R.id.personal_birthday_rl:
-                showActivityForResult(this, CertificationActivity.class, 1123);
+                showActivityForResult(this, CertificationActivity.class, CertificationActivity.CERTIFICATION_CODE);
                 StatisticsUtil.onEvent("sex_click", null);
                 break;
             case R.id.personal_address_rl:
@@ -315,7 +315,8 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Rows are reloaded only after an OK result from the name, phone or verification screen.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 112 || requestCode == 113 || requestCode == 1123) {
+            if (requestCode == ModifyNameActivity.MODIFY_NAME_CODE || requestCode == UpDatePhoneActivity.UP_PHONE_CODE
+                    || requestCode == CertificationActivity.CERTIFICATION_CODE) {
                 initUi();
             }
         }

@@ -40,8 +40,7 @@ public void queryWhereUser(long num){
  * Blocks until loading finishes. Returns null on failure.
  */
 public List queryAllUser(){
-    List list = DaoUtils.getInstance().queryList(UserInfo.class,null);
-    return list;
+    return DaoUtils.getInstance().queryList(UserInfo.class,null);
 }
 
 public void updateUser(final UserInfo user){

@@ -105,8 +105,7 @@ public class FilesUtils {
 
     public static String getsplashImagePath(String fileName, Context context) {
         if (PhoneInfo.selfPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, context)) {
-            String str = getSDPath(context) + SPLASH_IMAGE + fileName;
-            return str;
+            return getSDPath(context) + SPLASH_IMAGE + fileName;
         }
         return "";
     }
@@ -397,8 +396,7 @@ public class FilesUtils {
         // at other times of the same day.
         SimpleDateFormat s = new SimpleDateFormat("yyyyMMddssSSS");
         String date = s.format(new Date());
-        String string = pathString + "/MT" + date + ".mp4";
-        return string;
+        return pathString + "/MT" + date + ".mp4";
     }
 
     /**

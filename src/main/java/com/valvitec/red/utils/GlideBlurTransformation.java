@@ -20,8 +20,7 @@ public class GlideBlurTransformation extends CenterCrop {
         //先对原图进行居中裁剪，再进行模糊
         Bitmap cropBitmap = super.transform(pool, toTransform, outWidth, outHeight);
 
-        Bitmap bitmap = BlurBitmapUtil.getInstance().blurBitmap(context, cropBitmap, 25, (int) (outWidth * 0.5), (int) (outHeight * 0.5));
-        return bitmap;
+        return BlurBitmapUtil.getInstance().blurBitmap(context, cropBitmap, 25, (int) (outWidth * 0.5), (int) (outHeight * 0.5));
     }
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {

@@ -118,8 +118,7 @@ public class StringTools {
             grouped = grouped.substring(0, grouped.length()-1);
         }
         //最后再将顺序反转过来
-        String s1 = new StringBuilder(grouped).reverse().toString();
-        return  s1;
+        return new StringBuilder(grouped).reverse().toString();
     }
 
     /**
@@ -148,8 +147,7 @@ public class StringTools {
         if(TextUtils.isEmpty(price)){
             return "";
         }
-        String p =DDApplication.getInstance().getResources().getString(R.string.doller)+ FormatUtils.format(price);
-        return p;
+        return DDApplication.getInstance().getResources().getString(R.string.doller)+ FormatUtils.format(price);
     }
 
     /**

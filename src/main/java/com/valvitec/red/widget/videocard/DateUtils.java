@@ -95,8 +95,7 @@ public class DateUtils {
         String strMinutes = minutes < 10 ? "0" + minutes : "" + minutes;
         String strSecond = second < 10 ? "0" + second : "" + second;
         String strHour = hour < 10 ? "0" + hour : "" + hour;
-        String strMinute = strHour + ":" + strMinutes + ":" + strSecond;
-        return strMinute;
+        return strHour + ":" + strMinutes + ":" + strSecond;
     }
 
     /**
@@ -113,8 +112,7 @@ public class DateUtils {
         long second = (dissDateTime - dissDate - hour * (60 * 60 * 1000) - minutes * (60 * 1000)) / (1000);
         String strMinutes = minutes < 10 ? "0" + minutes : "" + minutes;
         String strSecond = second < 10 ? "0" + second : "" + second;
-        String strMinute = strMinutes + ":" + strSecond;
-        return strMinute;
+        return strMinutes + ":" + strSecond;
     }
 
     /**

@@ -90,7 +90,6 @@ public class TextWidthColorBar extends ColorBar {
         paint.getTextBounds(text, 0, offset, rect);
         // Adding left gives rect.right, the span from the text origin to its right edge, including
         // any leading offset.
-        int w = rect.width() + rect.left;
-        return w;
+        return rect.width() + rect.left;
     }
 }

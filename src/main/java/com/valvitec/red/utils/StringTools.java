@@ -37,7 +37,7 @@ public class StringTools {
  *  判断字符串中是否含有非中文字符
  */
 
-    public boolean isChinese(CharSequence name) {
+    public boolean hasNonChinese(CharSequence name) {
         // Returns true when any character falls outside U+4E00 to U+9FA5. Empty input gives false.
         String regex = "[^\u4e00-\u9fa5]";
         Pattern pattern =Pattern.compile(regex);

@@ -83,7 +83,7 @@ public class LivePublishActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tea House", text(activity.getWindow().getDecorView(), R.id.title_name));
         assertEquals("开始直播售卖", text(activity.getWindow().getDecorView(), R.id.start_publish_btn));
-        activity.findViewById(R.id.start_publish_btn).performClick();
+        TestUtil.click(activity.findViewById(R.id.start_publish_btn));
         waitFor(() -> api.lastSent(InterFaceConst.START_LIVE) != null);
         String sent = api.lastSent(InterFaceConst.START_LIVE);
         assertTrue(sent, sent.contains("shop_id=9") && sent.contains("flag=2"));

@@ -205,7 +205,7 @@ public class ScanDetailActivity extends BaseActivity {
             @Override
             public void onResponse(OrderDetailBean response, int id) {
                 disLoadingDialog();
-                // A null response keeps orderDetail and the views as they were.
+                // A null response, or one without data, keeps orderDetail and the views as they were.
                 if (response != null && response.getData() != null) {
                     orderDetail = response.getData();
                     initResponse(response);

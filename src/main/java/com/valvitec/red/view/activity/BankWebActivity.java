@@ -275,7 +275,7 @@ public class BankWebActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isHomeHost(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     };

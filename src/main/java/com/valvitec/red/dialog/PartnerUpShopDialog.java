@@ -90,6 +90,13 @@ public class PartnerUpShopDialog extends BaseActivity {
 
     private UpShopListener listener;
 
+    /**
+     * Started from an intent, the screen is its own host and has no listener.
+     */
+    public PartnerUpShopDialog() {
+        this.activity = this;
+    }
+
     public PartnerUpShopDialog(BaseActivity activity, UpShopListener listener) {
         this.activity = activity;
         this.listener = listener;

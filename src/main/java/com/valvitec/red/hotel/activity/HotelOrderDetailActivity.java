@@ -153,8 +153,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(fromList.order_id)) {
                         orderId = fromList.order_id.trim();
                     }
+                    tv_room_reward_money.setText(fromList.honus);
                 }
-                tv_room_reward_money.setText(fromList.honus);
             } catch (JsonSyntaxException ignored) {
             }
         }

@@ -134,4 +134,14 @@ public class HotelOrderListActivityTest {
         assertTrue(api.sent(InterFaceConst.HOTEL_ORDER_LIST).isEmpty());
         assertEquals(View.GONE, guest.findViewById(R.id.refreshLayout).getVisibility());
     }
+
+    /** An order json that parses to nothing ("null") is skipped: the detail still opens and loads the order of hotel_order_id. */
+    @Test
+    public void aNullOrderJsonStillOpensTheDetailOfTheId() {
+        api.answer(InterFaceConst.HOTEL_ORDER_DETAIL, detail(3));
+        Intent open = new Intent().putExtra("hotel_order_id", "o9").putExtra("hotel_order_json", "null");
+        HotelOrderDetailActivity shown = Robolectric.buildActivity(HotelOrderDetailActivity.class, open).setup().get();
+        waitFor(() -> shown.getString(R.string.hotel_order_status_confirmed).equals(text(shown, R.id.tv_hotel_order_detail_status_big)));
+        assertTrue(api.lastSent(InterFaceConst.HOTEL_ORDER_DETAIL).contains("order_id=o9"));
+    }
 }

@@ -25,7 +25,7 @@ public class MediaPlayerUtiles {
             stopAudio();
 
             AssetFileDescriptor[] fileDescriptor = {context.getAssets().openFd(filePath)};
-            final MediaPlayer mPlayer = new MediaPlayer();
+            final MediaPlayer mPlayer = mMediaPlayer = new MediaPlayer();
             mPlayer.setDataSource(fileDescriptor[0].getFileDescriptor(), fileDescriptor[0].getStartOffset(), fileDescriptor[0].getLength());
             mPlayer.setLooping(false);
             mPlayer.prepare();
@@ -46,8 +46,8 @@ public class MediaPlayerUtiles {
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 // 有可能出现非法状态异常，这里最好try catch下
                 mMediaPlayer.pause();
-                mMediaPlayer.reset();
                 mMediaPlayer.stop();
+                mMediaPlayer.reset();
             }
 
         } catch (Exception e) {

@@ -178,8 +178,8 @@ TextView titleText;
             @Override
             public void onResponse(CurrentIssueBillDetailDateBean data, int id) {
                 disLoadingDialog();
-                // Only code "0" updates the screen. A null body or any other code just ends the
-                // request below.
+                // Only code "0" updates the screen. A null body or any other code keeps the list
+                // as it was, and the refresh is still finished below.
                 if (data != null && data.getCode().equals("0")) {
                     // An exception here is logged, and the rest of the block is skipped, but
                     // forbidLoadMore below still runs.
@@ -209,9 +209,8 @@ TextView titleText;
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-
-                    LoadUtil.forbidLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
                 }
+                LoadUtil.forbidLoadMore(mListData, refreshLayout, loadingLayout, isrefresh);
 
                 // Cleared whatever the response held, so the next pull or retry can send again.
                 refreshing=false;

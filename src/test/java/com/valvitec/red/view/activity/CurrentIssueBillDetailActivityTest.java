@@ -88,6 +88,17 @@ public class CurrentIssueBillDetailActivityTest {
         assertEquals("o9", next.getStringExtra("order_id"));
     }
 
+    /** A refused plan (code other than "0") ends the pull and shows the empty state instead of spinning on. */
+    @Test
+    public void aRefusedPlanEndsTheRefreshWithTheEmptyState() {
+        api.answer(InterFaceConst.BILL_DETAIL, "{\"code\":\"1\",\"msg\":\"no plan\"}");
+        Intent start = new Intent().putExtra("send_num", "s9").putExtra("loan_num", "L9").putExtra("order_id", "o9");
+        CurrentIssueBillDetailActivity activity = Robolectric.buildActivity(CurrentIssueBillDetailActivity.class, start).setup().get();
+        waitFor(() -> activity.findViewById(R.id.refreshLayout).getVisibility() == View.GONE);
+        assertTrue(TestUtil.findText(activity.findViewById(R.id.loading_layout), "暂无记录").isShown());
+        assertTrue(api.lastSent(InterFaceConst.BILL_DETAIL).contains("loanNum=L9"));
+    }
+
     @Test
     public void scanPaymentsAreNamedAndOpenTheScanOrder() {
         CurrentIssueBillDetailActivity activity = open("2");

@@ -232,10 +232,12 @@ public class ReportActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                DDToast.makeText(ReportActivity.this,"举报成功");
                 // PublishBean's code is compared as an int; the screen closes only on 0.
                 if(bean.getCode() == 0){
+                    DDToast.makeText(ReportActivity.this,"举报成功");
                     exit();
+                } else {
+                    DDToast.makeText(ReportActivity.this, bean.getMsg());
                 }
             }
         });

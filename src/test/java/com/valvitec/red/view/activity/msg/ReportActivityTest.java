@@ -3,6 +3,7 @@ package com.valvitec.red.view.activity.msg;
 import static com.valvitec.red.TestUtil.toast;
 import static com.valvitec.red.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,17 @@ public class ReportActivityTest {
         String sent = api.lastSent(InterFaceConst.COMPLAINT);
         assertTrue(sent, sent.contains("user_id=7") && sent.contains("content=sends spam") && sent.contains("images=http://img/r1.png,"));
         assertEquals("举报成功", toast());
+    }
+
+    /** A refused report shows the server's message, not 举报成功, and the screen stays open. */
+    @Test
+    public void aRefusedReportShowsTheServerMessageAndStays() {
+        api.answer(InterFaceConst.COMPLAINT, "{\"code\":1,\"msg\":\"already reported\"}");
+        submit("sends spam");
+        waitFor(() -> api.lastSent(InterFaceConst.COMPLAINT) != null);
+        TestUtil.waitForAnswers();
+        assertEquals("already reported", toast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

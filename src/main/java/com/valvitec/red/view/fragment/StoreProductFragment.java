@@ -68,13 +68,14 @@ public class StoreProductFragment extends BaseFragment implements StickyHeaderLa
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store_left_view, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) shop_id = getArguments().getString("shop_id");
         initUi();
         return view;
     }
 
     /**
-     * Android recreates fragments through this public no-arg constructor, so shop_id keeps its
-     * default there.
+     * Android recreates fragments through this public no-arg constructor; shop_id then comes back
+     * from the arguments in onCreateView.
      */
     public StoreProductFragment() {
     }
@@ -85,10 +86,13 @@ public class StoreProductFragment extends BaseFragment implements StickyHeaderLa
     }
 
     /**
-     * shop_id is kept only in this field and is not put into the fragment's arguments.
+     * shop_id is also put into the fragment's arguments, so a recreated fragment keeps it.
      */
     public StoreProductFragment(String shop_id) {
         this.shop_id = shop_id;
+        Bundle args = new Bundle();
+        args.putString("shop_id", shop_id);
+        setArguments(args);
     }
 
 
@@ -151,6 +155,7 @@ public class StoreProductFragment extends BaseFragment implements StickyHeaderLa
             @Override
             public void onResponse(StoreDetailList response, int code) {
                 disLoadingDialog();
+                if (loading_layout == null) return;
                 if (response != null) {
                     DDToast.makeText(getActivity(), response.getMsg());
 

@@ -68,10 +68,14 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
     }
 
     /**
-     * shopid is sent as shop_id on every list request.
+     * shopid is sent as shop_id on every list request. It is also put into the fragment's
+     * arguments, so a recreated fragment keeps it.
      */
     public StoreVideoFragment(String shopid) {
         this.shopid = shopid;
+        Bundle args = new Bundle();
+        args.putString("shop_id", shopid);
+        setArguments(args);
     }
 
     public void setShopInfo(StoreBean.DataBean shopBean) {
@@ -82,6 +86,7 @@ public class StoreVideoFragment extends BaseFragment implements LoadingLayout.Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store_video_view, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) shopid = getArguments().getString("shop_id");
         EventBus.getDefault().register(this);
         initUi();
         return view;

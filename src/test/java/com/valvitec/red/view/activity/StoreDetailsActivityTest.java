@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -128,6 +129,21 @@ public class StoreDetailsActivityTest {
         assertEquals(ProductVideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("position", -1));
         assertEquals("Tea House", video.getStringExtra("shop_name"));
+    }
+
+    /** Recreated by the system (rotation, process death), the store still asks its products and videos for the shop. */
+    @Test
+    public void aRecreatedStoreStillAsksItsListsForTheShop() {
+        Intent intent = new Intent(DDApplication.getInstance(), StoreDetailsActivity.class).putExtra("shop_id", "s3");
+        ActivityController<StoreDetailsActivity> store = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup();
+        waitFor(() -> api.sent(InterFaceConst.SHOP_DETAIL_LIST).size() == 1);
+        store.recreate();
+        waitFor(() -> api.sent(InterFaceConst.SHOP_DETAIL_LIST).size() == 2);
+        assertTrue(api.lastSent(InterFaceConst.SHOP_DETAIL_LIST), api.lastSent(InterFaceConst.SHOP_DETAIL_LIST).contains("shop_id=s3"));
+        ((ViewPager) store.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(300);
+        waitFor(() -> api.lastSent(InterFaceConst.VIDEO_LIST) != null);
+        assertTrue(api.lastSent(InterFaceConst.VIDEO_LIST), api.lastSent(InterFaceConst.VIDEO_LIST).contains("shop_id=s3"));
     }
 
     @Test

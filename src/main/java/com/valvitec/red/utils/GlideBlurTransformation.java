@@ -9,6 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import java.security.MessageDigest;
 
 public class GlideBlurTransformation extends CenterCrop {
+    // Its own cache key, so a blurred image is never taken for a plain center crop of it.
+    private static final String ID = "com.valvitec.red.utils.GlideBlurTransformation";
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -24,6 +26,14 @@ public class GlideBlurTransformation extends CenterCrop {
     }
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(CHARSET));
+    }
 
+    @Override public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override public int hashCode() {
+        return ID.hashCode();
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import com.valvitec.red.ApiServer;
 import com.valvitec.red.R;
 import com.valvitec.red.TestUtil;
@@ -25,6 +27,7 @@ import com.valvitec.red.bean.LiveSendMessBean;
 import com.valvitec.red.bean.VideoListBean;
 import com.valvitec.red.dialog.LiveProductDialog;
 import com.valvitec.red.http.InterFaceConst;
+import com.valvitec.red.utils.GlideBlurTransformation;
 
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +138,16 @@ public class PlayActivityActivityTest {
         assertEquals("店家已离开", hint());
         tapDialog(R.id.conner_sure);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The blurred cover is cached apart from a plain center crop of the same image. */
+    @Test
+    public void theBlurredCoverIsNotTakenForAPlainCenterCrop() throws Exception {
+        GlideBlurTransformation blur = new GlideBlurTransformation(RuntimeEnvironment.getApplication());
+        assertTrue(!blur.equals(new CenterCrop()));
+        MessageDigest blurKey = MessageDigest.getInstance("SHA-256"), cropKey = MessageDigest.getInstance("SHA-256");
+        blur.updateDiskCacheKey(blurKey);
+        new CenterCrop().updateDiskCacheKey(cropKey);
+        assertTrue(!Arrays.equals(blurKey.digest(), cropKey.digest()));
     }
 }

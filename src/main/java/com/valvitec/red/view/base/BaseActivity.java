@@ -172,8 +172,11 @@ public class BaseActivity extends FragmentActivity {
      * 获取LoadingDialog对象
      */
     public LoadingDialog showLoadingDialog(Context context, String msg, String type) {
-        // A new dialog is made on each call. type is "0" from showLoading, "1" from showSuggess
-        // and "2" from showFailed.
+        // A new dialog is made on each call, and one still up is closed first. type is "0" from
+        // showLoading, "1" from showSuggess and "2" from showFailed.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new LoadingDialog(context, msg, type);
         // The owner lets onDestroy tell which activity's dialog this is.
         if (context instanceof Activity) mDialog.setOwnerActivity((Activity) context);

@@ -176,7 +176,8 @@ public class BaseFragment extends SimpleImmersionFragment {
         if (context == null || targetActivity == null) return;
         try {
             Intent intent = new Intent(context, targetActivity);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            // No new task here: a result is only delivered within the caller's task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             if (bundle != null)
                 intent.putExtras(bundle);
             fragment.startActivityForResult(intent, requestCode);
@@ -226,6 +227,10 @@ public class BaseFragment extends SimpleImmersionFragment {
      * 获取LoadingDialog对象
      */
     public LoadingDialog showLoadingDialog(Context context, String msg, String type) {
+        // A dialog still up is closed first; once its reference is replaced it could never be.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new LoadingDialog(context, msg, type);
         // The owner lets onDestroy tell which activity's dialog this is.
         if (context instanceof Activity) mDialog.setOwnerActivity((Activity) context);

@@ -2,11 +2,13 @@ package com.valvitec.red.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +125,31 @@ public class BankWebActivityTest {
         shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), cancelled::set, null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
         assertNull(cancelled.get());
+    }
+
+    /** Location is granted only to the home page's host, as camera requests are; a foreign origin is denied. */
+    @Test
+    public void locationIsAllowedOnlyForTheHomePagesHost() {
+        BankWebActivity page = open(InterFaceConst.TIKUAN_H5, "o1");
+        Map<String, Boolean> allowed = new HashMap<>();
+        shadowOf(web(page)).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://evil.example",
+                (origin, allow, retain) -> allowed.put(origin, allow));
+        shadowOf(web(page)).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://loan.bank.example",
+                (origin, allow, retain) -> allowed.put(origin, allow));
+        assertEquals(Boolean.FALSE, allowed.get("https://evil.example"));
+        assertEquals(Boolean.TRUE, allowed.get("https://loan.bank.example"));
+    }
+
+    /** A loading circle shown twice is gone after one dismiss: the first one is not left on screen. */
+    @Test
+    public void loadingShownTwiceIsGoneAfterOneDismiss() {
+        BankWebActivity page = open(InterFaceConst.TIKUAN_H5, "o1");
+        page.showLoading();
+        page.showLoading();
+        page.disLoadingDialog();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -84,6 +84,7 @@ public class OrderFragmentActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o2", detail.getStringExtra("order_id"));
+        assertEquals(0, detail.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK); // same task, so its result comes back
 
         unpaid.findViewById(R.id.item_order_commodity_btn_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

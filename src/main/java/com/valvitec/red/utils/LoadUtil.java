@@ -156,6 +156,8 @@ public class LoadUtil {
 
 			if (refresh) {
 				refreshLayout.finishRefreshWithNoMoreData();
+			} else {
+				refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 		}catch (Exception e){}
 

@@ -19,10 +19,12 @@ import com.valvitec.red.bean.JoinLiveUserInfo;
 import com.valvitec.red.listener.OnLiveMicClickListener;
 import com.valvitec.red.widget.AudioWaveView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Mic seat list. isShow switches the audio wave on or off for every row at once.
+ * Mic seat list. Each row shows the audio wave while its own user speaks.
  */
 public class MicListAdapter extends RecyclerView.Adapter {
 
@@ -37,6 +39,16 @@ public class MicListAdapter extends RecyclerView.Adapter {
      */
     public void setShow(boolean show) {
         isShow = show;
+    }
+
+    // Streams whose users are speaking now: each row shows its own user's audio wave.
+    private final Set<String> speakingStreams = new HashSet<>();
+
+    /**
+     * Like setShow, for the one user of streamID.
+     */
+    public void setShow(String streamID, boolean show) {
+        if (show) speakingStreams.add(streamID); else speakingStreams.remove(streamID);
     }
 
     private List<JoinLiveUserInfo> mListDate;//数据
@@ -95,7 +107,7 @@ public class MicListAdapter extends RecyclerView.Adapter {
             }
         });
         // Both branches set visibility, so a recycled holder never keeps the previous row's state.
-        if (isShow) {
+        if (speakingStreams.contains(mListDate.get(position).getStreamID())) {
             homeViewHolder.audioview.setVisibility(View.VISIBLE);
         } else {
             homeViewHolder.audioview.setVisibility(View.GONE);

@@ -121,9 +121,9 @@ public class MicListActivity extends BaseActivity implements LoadingLiveLayout.R
                     for (ZegoSoundLevelInfo info : zegoSoundLevelInfos) {
                         if (TextUtils.equals(bean.getStreamID(), info.streamID)) {
                             if (info.soundLevel <= 3) {
-                                micListAdapter.setShow(false);
+                                micListAdapter.setShow(bean.getStreamID(), false);
                             } else {
-                                micListAdapter.setShow(true);
+                                micListAdapter.setShow(bean.getStreamID(), true);
                             }
                         }
                     }

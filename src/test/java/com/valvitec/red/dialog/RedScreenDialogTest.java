@@ -2,6 +2,7 @@ package com.valvitec.red.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,5 +72,30 @@ public class RedScreenDialogTest {
         Intent target = targetAfterTheAd("{\"shop_id\":\"s3\",\"screen_type\":2,\"screen_video\":\"https://v.example/ad.mp4\"}",
                 "{\"adv_type\":5}");
         assertEquals(StoreDetailsActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    /** Back from the background (its surface destroyed and made again), the ad video keeps its place instead of starting over. */
+    @Test
+    public void aVideoAdKeepsItsPlaceWhenItsSurfaceIsMadeAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v.example/ad.mp4"), new ShadowMediaPlayer.MediaInfo(5_000, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedScreenDialog ad = new RedScreenDialog(host,
+                new Gson().fromJson("{\"shop_id\":\"s3\",\"screen_type\":2,\"screen_video\":\"https://v.example/ad.mp4\"}", RedListBean.DataBean.class),
+                new Gson().fromJson("{\"adv_type\":5}", ReceiveRedBean.DataBean.class));
+        ad.show();
+        MyVideoSurfaceView video = ad.findViewById(R.id.my_surfaceView);
+        for (SurfaceHolder.Callback c : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(video.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int reached = video.getCurrentPosition();
+        assertTrue(reached > 0);
+        for (SurfaceHolder.Callback c : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceDestroyed(video.getHolder());
+            c.surfaceCreated(video.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reached, video.getCurrentPosition());
+        assertTrue(video.isPlaying());
     }
 }

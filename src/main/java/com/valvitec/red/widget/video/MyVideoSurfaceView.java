@@ -48,7 +48,13 @@ public class MyVideoSurfaceView extends SurfaceView implements MediaPlayer.OnCom
     private SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            listener.created();
+            // A surface made again (back from the background) only gets the prepared player
+            // back, which keeps its place; the first one starts playback.
+            if (mediaPlayer != null && prepared) {
+                mediaPlayer.setDisplay(holder);
+            } else {
+                listener.created();
+            }
         }
 
         @Override

@@ -293,7 +293,7 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
 
     public void startDetailRed() {
         // Header details are fetched only for a logged-in user. Until then redDetailBean stays
-        // null, and the header buttons that need it do nothing.
+        // null: the dig button asks for signing in, and the share button does nothing.
         if (!DDApplication.getInstance().isLogin()) return;
         HashMap<String, Object> params = new HashMap<>();
         HttpRequestUtils.getInstance().request(params, getActivity(), InterFaceConst.RED_DETAIL_INFO, new FastCallback<RedDetailBean>() {
@@ -426,13 +426,12 @@ public class RedFragment extends BaseFragment implements OnRedClickListener, Loa
         public void onMyClick(View v) {
             switch (v.getId()) {
                 case R.id.red_layout:
-                    // This returns silently, even before the login check, while details are not
-                    // loaded.
-                    if (redDetailBean == null) return;
                     if (!DDApplication.getInstance().isLogin()) {
                         showActivity(getActivity(), LoginActivity.class);
                         return;
                     }
+                    // Signed in, this returns silently while details are not loaded.
+                    if (redDetailBean == null) return;
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("data", redDetailBean);
                     showActivity(getActivity(), ScoopActivity.class, bundle1);

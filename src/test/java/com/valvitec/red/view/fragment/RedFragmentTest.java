@@ -202,5 +202,8 @@ public class RedFragmentTest {
         assertEquals(details, api.sent(InterFaceConst.RED_DETAIL_INFO).size());
         ((android.view.ViewGroup) empty.getChildAt(0)).getChildAt(2).performClick(); // "立即挖红包"
         assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page's click guard
+        list(signedOut, 0).getChildAt(0).findViewById(R.id.red_layout).performClick(); // the header's dig button
+        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView that scrolls itself slowly while it is on screen. A touch pauses it, and it goes on
- * after the finger lifts.
+ * after the finger lifts, also when a row takes the touch.
  */
 public class AutoPollRecyclerView extends RecyclerView {
     private static final long FRAME_MS = 16;
@@ -59,7 +59,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 stop();
@@ -71,6 +71,6 @@ public class AutoPollRecyclerView extends RecyclerView {
             default:
                 break;
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 }

@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.Crop;
+import com.luck.picture.lib.config.CustomIntentKey;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -27,6 +29,10 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,7 +191,8 @@ public class PictureSelectorUtils {
 
     /**
      * Cuts the largest centred rectangle of the ratio (the whole picture when no ratio is set),
-     * writes it to the picker's destination and hands the picker the crop result.
+     * writes it to the picker's destination (several pictures each to a file beside it) and hands
+     * the picker the crop result.
      */
     private static class CenterCropEngine implements CropFileEngine {
         private final int ratioX;
@@ -200,37 +207,55 @@ public class PictureSelectorUtils {
         public void onStartCrop(final Fragment fragment, Uri srcUri, Uri destinationUri,
                                 ArrayList<String> dataSource, final int requestCode) {
             Context context = fragment.requireContext();
-            Bitmap src = decode(context, srcUri, CROP_MAX_SIDE);
             final Intent data = new Intent();
-            if (src != null) {
-                int w = src.getWidth();
-                int h = src.getHeight();
-                if (ratioX > 0 && ratioY > 0) {
-                    if ((long) w * ratioY > (long) h * ratioX) {
-                        w = (int) ((long) h * ratioX / ratioY);
-                    } else {
-                        h = (int) ((long) w * ratioY / ratioX);
+            // Several pictures are each cut into their own file beside the destination, and the
+            // picker takes their results as one JSON array in the order of its list.
+            boolean several = dataSource != null && dataSource.size() > 1;
+            JSONArray outputs = new JSONArray();
+            for (int i = 0; i < (several ? dataSource.size() : 1); i++) {
+                String path = several ? dataSource.get(i) : null;
+                Uri from = !several ? srcUri : PictureMimeType.isContent(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
+                Uri to = !several ? destinationUri : Uri.fromFile(new File(new File(destinationUri.getPath()).getParentFile(),
+                        i + "_" + destinationUri.getLastPathSegment()));
+                JSONObject output = new JSONObject();
+                Bitmap src = decode(context, from, CROP_MAX_SIDE);
+                if (src != null) {
+                    int w = src.getWidth();
+                    int h = src.getHeight();
+                    if (ratioX > 0 && ratioY > 0) {
+                        if ((long) w * ratioY > (long) h * ratioX) {
+                            w = (int) ((long) h * ratioX / ratioY);
+                        } else {
+                            h = (int) ((long) w * ratioY / ratioX);
+                        }
                     }
-                }
-                int x = (src.getWidth() - w) / 2;
-                int y = (src.getHeight() - h) / 2;
-                Bitmap cut = Bitmap.createBitmap(src, x, y, w, h);
-                try (OutputStream os = context.getContentResolver().openOutputStream(destinationUri)) {
-                    if (os != null && cut.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
-                        data.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri);
-                        data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, w);
-                        data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, h);
-                        data.putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, x);
-                        data.putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, y);
-                        data.putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, (float) w / h);
+                    int x = (src.getWidth() - w) / 2;
+                    int y = (src.getHeight() - h) / 2;
+                    Bitmap cut = Bitmap.createBitmap(src, x, y, w, h);
+                    try (OutputStream os = context.getContentResolver().openOutputStream(to)) {
+                        if (os != null && cut.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                            data.putExtra(MediaStore.EXTRA_OUTPUT, to);
+                            data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, w);
+                            data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, h);
+                            data.putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, x);
+                            data.putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, y);
+                            data.putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, (float) w / h);
+                            output.put(CustomIntentKey.EXTRA_OUT_PUT_PATH, to.getPath()).put(CustomIntentKey.EXTRA_IMAGE_WIDTH, w)
+                                    .put(CustomIntentKey.EXTRA_IMAGE_HEIGHT, h).put(CustomIntentKey.EXTRA_OFFSET_X, x)
+                                    .put(CustomIntentKey.EXTRA_OFFSET_Y, y).put(CustomIntentKey.EXTRA_ASPECT_RATIO, (double) w / h);
+                        }
+                    } catch (IOException | JSONException e) {
+                        data.removeExtra(MediaStore.EXTRA_OUTPUT);
                     }
-                } catch (IOException e) {
-                    data.removeExtra(MediaStore.EXTRA_OUTPUT);
+                    if (cut != src) {
+                        cut.recycle();
+                    }
+                    src.recycle();
                 }
-                if (cut != src) {
-                    cut.recycle();
-                }
-                src.recycle();
+                outputs.put(output);
+            }
+            if (several) {
+                data.putExtra(MediaStore.EXTRA_OUTPUT, outputs.toString());
             }
             // Answered as a finished crop screen would be, after the picker's current call returns.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
